@@ -1,0 +1,61 @@
+package com.book.reader.ui.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.book.reader.R;
+import com.book.reader.base.BaseAppAdapter;
+import com.book.reader.base.BaseViewHolder;
+import com.book.reader.bean.BookStoreListbean;
+
+import java.util.List;
+
+/**
+ * @Description:排行榜文字
+ */
+
+public class BookStoreListViewBottomAdapter extends BaseAppAdapter<BookStoreListbean> {
+
+
+    public BookStoreListViewBottomAdapter(List<BookStoreListbean> mDatas, Context context, int layoutId) {
+        super(mDatas, context, layoutId);
+    }
+
+    @Override
+    public void convert(BaseViewHolder holder, final BookStoreListbean banner, final int position) {
+
+        // Positions 0–2 get the orange rank icon and the rest gray.
+        if (position <= 2) {
+            ((ImageView) holder.getView(R.id.rank_img)).setImageResource(R.drawable.rank_orange);
+        } else {
+            ((ImageView) holder.getView(R.id.rank_img)).setImageResource(R.drawable.rank_gray);
+        }
+        // The label is position + 1, so ranks start at 1.
+        holder.setText(R.id.tv_rank, (position + 1) + "");
+        holder.setText(R.id.text_sort_name, banner.getBook_title());
+        holder.setText(R.id.text_sort_name2, banner.getBook_author());
+
+        String string = "";
+        // Same 万 shortening as the single-row layout: "98765" becomes "9.8万". Values of four or
+        // fewer characters pass through unchanged.
+        if (!TextUtils.isEmpty(banner.getUserBook_num()) && banner.getUserBook_num().length() > 4) {
+            string = banner.getUserBook_num().substring(0, banner.getUserBook_num().length() - 3);
+            StringBuilder sb = new StringBuilder(string);
+            sb.insert(string.length() - 1, ".");
+            string = sb.toString() + "万";
+        } else {
+            string = banner.getUserBook_num();
+        }
+        holder.setText(R.id.read_number, string);
+    }
+
+    /**
+     * Rounds to the nearest pixel: 10 dp at density 2.75 gives 28.
+     */
+    public static int dip2px(Context context, float dipValue) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dipValue * scale + 0.5f);
+    }
+
+}

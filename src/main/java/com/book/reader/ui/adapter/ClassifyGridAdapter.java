@@ -1,0 +1,40 @@
+package com.book.reader.ui.adapter;
+
+import android.content.Context;
+
+import com.book.reader.R;
+import com.book.reader.bean.Classifybean;
+import com.yuyh.easyadapter.abslistview.EasyLVAdapter;
+import com.yuyh.easyadapter.abslistview.EasyLVHolder;
+
+import java.util.List;
+
+/**
+ * @Description: 分类通用适配器
+ */
+
+public class ClassifyGridAdapter extends EasyLVAdapter<Classifybean.DataBean.BoyBean> {
+
+    private String bookId;
+    private int currentChapter;
+    private boolean isEpub = false;
+
+    /**
+     * Uses the same adapter_classify_gridview2 layout as ClassifyGridAdapter2; only the item type
+     * differs.
+     */
+    public ClassifyGridAdapter(Context mContext, List<Classifybean.DataBean.BoyBean> mDatas) {
+        super(mContext, mDatas, R.layout.adapter_classify_gridview2);
+    }
+
+    @Override
+    public void convert(EasyLVHolder holder, final int position, Classifybean.DataBean.BoyBean banner) {
+        // img_id goes to setImageResource, so it has to be a drawable resource id in this app.
+        holder.setImageResource(R.id.img, banner.getImg_id());
+        holder.setText(R.id.tv_title, banner.getType_name());
+        holder.setText(R.id.tv_type, banner.getShow_label());
+        holder.setText(R.id.tv_number, banner.getBooks_num());
+
+
+    }
+}

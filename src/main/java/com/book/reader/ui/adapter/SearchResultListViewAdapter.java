@@ -1,0 +1,73 @@
+package com.book.reader.ui.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.book.reader.R;
+import com.book.reader.ReaderApplication;
+import com.book.reader.base.BaseAppAdapter;
+import com.book.reader.base.BaseViewHolder;
+import com.book.reader.bean.SearchResust;
+import com.book.reader.utils.ImageLoaderUtils;
+import com.book.reader.utils.StringUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.List;
+
+/**
+ * Search result rows, bound the same way as the category listing rows.
+ */
+public class SearchResultListViewAdapter extends BaseAppAdapter<SearchResust.DataBean.ListBean> {
+
+    ImageLoader imageLoader = ImageLoader.getInstance();
+
+    public SearchResultListViewAdapter(List<SearchResust.DataBean.ListBean> mList, Context mContext, int mLayoutId) {
+        super(mList, mContext, mLayoutId);
+    }
+
+    @Override
+    public void convert(BaseViewHolder holder, SearchResust.DataBean.ListBean banner, int position) {
+        ImageView image_sort_img = holder.getView(R.id.image_sort_img);
+        ImageLoaderUtils.loadImg(banner.getBook_img(), image_sort_img, ReaderApplication.options);
+        holder.setText(R.id.text_sort_name, banner.getBook_title());
+        holder.setText(R.id.text_desc, banner.getBook_desc());
+        holder.setText(R.id.text_sort_name2, banner.getBook_author());
+        holder.setText(R.id.book_type, banner.getBook_type());
+        // Only status "1" shows the serialising label; anything else shows the finished label.
+        if ("1".equals(banner.getBook_status())) {
+            holder.setText(R.id.book_status, "连载");
+        } else {
+            holder.setText(R.id.book_status, "完结");
+        }
+        // Concatenating with "" turns the score into a String before it goes to TransScore.
+        holder.setText(R.id.tv_score, StringUtils.TransScore(banner.getBook_score() + ""));
+        //人气
+        String userBook_num = banner.getUserBook_num();
+        // Counts over four digits become ten-thousands with one decimal: "98765" drops its last
+        // three digits to "98", giving "9.8万人气". Shorter counts keep the plain suffix.
+        if (!TextUtils.isEmpty( userBook_num ) && userBook_num.length() > 4){
+            userBook_num = userBook_num.substring(0, userBook_num.length()-3);
+            StringBuilder userBook_num_sb = new StringBuilder(userBook_num);
+            userBook_num_sb.insert(userBook_num.length()-1,".");
+            userBook_num = userBook_num_sb.toString() + "万人气";
+        }else {
+            userBook_num = userBook_num + "人气";
+        }
+        //留存率
+        if ( !TextUtils.isEmpty( banner.getBook_retained() ) ){
+            // A non-empty retention value overrides the popularity text entirely.
+            userBook_num = banner.getBook_retained() + "留存率";
+        }
+        holder.setText(R.id.book_num, userBook_num);
+    }
+
+    /**
+     * The value is rounded to the nearest pixel by adding 0.5 before truncating: 3dp at density
+     * 1.5 gives 5.
+     */
+    public static int dip2px(Context context, float dipValue) {
+        final float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dipValue * scale + 0.5f);
+    }
+}
