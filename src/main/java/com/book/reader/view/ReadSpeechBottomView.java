@@ -23,6 +23,7 @@ import com.book.reader.common.BaiDuTTs.MySyntherizer;
 import com.book.reader.common.BaiDuTTs.OfflineResource;
 import com.book.reader.manager.SettingManager;
 import com.book.reader.utils.LogUtils;
+import com.book.reader.view.readview.BaseReadView2;
 import com.book.reader.view.readview.BaseReadView3;
 
 import java.io.IOException;
@@ -67,6 +68,7 @@ public class ReadSpeechBottomView extends LinearLayout {
     protected TtsMode ttsMode = TtsMode.MIX;
     protected MySyntherizer synthesizer;
     BaseReadView3 mPageWidget;
+    BaseReadView2 mPageWidget2;
     View.OnClickListener quitListen;
 
 
@@ -397,6 +399,10 @@ public class ReadSpeechBottomView extends LinearLayout {
         this.mPageWidget=mPageWidget;
     }
 
+    public void setPageWidget(BaseReadView2 mPageWidget2) {
+        this.mPageWidget2=mPageWidget2;
+    }
+
     public void setQuitListen(OnClickListener listen){
         this.quitListen=listen;
     }
@@ -421,13 +427,13 @@ public class ReadSpeechBottomView extends LinearLayout {
      * 朗读页面的当前页
      */
     public void getCurrentSpeechStrings(){
-        Vector<String> lines = mPageWidget.getLines();
+        Vector<String> lines = mPageWidget != null ? mPageWidget.getLines() : mPageWidget2.getLines();
         willSpeechStrings.clear();
         willSpeechStrings.addAll(model2Strings(lines));
     }
     private void getNextSpeechStrings(){
-        mPageWidget.nextPage();
-        Vector<String> lines = mPageWidget.getLines();
+        if (mPageWidget != null) mPageWidget.nextPage(); else mPageWidget2.nextPage();
+        Vector<String> lines = mPageWidget != null ? mPageWidget.getLines() : mPageWidget2.getLines();
         willSpeechStrings.clear();
         willSpeechStrings.addAll(model2Strings(lines));
     }

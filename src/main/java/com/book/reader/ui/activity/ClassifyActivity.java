@@ -115,7 +115,7 @@ public class ClassifyActivity extends BaseActivity implements ClassifyContract.V
         data_type = getIntent().getStringExtra("data_type");
 
         // The response is delivered to showClassify, which closes the dialog opened next.
-        mPresenter.getClassify(Constant.Book_Classify_index, new HashMap<String, Object>());
+        mPresenter.getClassify(Constant.Book_Classify_index, new HashMap<String, String>());
         showDialog();
     }
 

@@ -205,6 +205,10 @@ public class ReadActivity2 extends BaseActivity implements BookReadContract2.Vie
     SeekBar seekbarFontSize;
     @Bind(R.id.seekbarLightness)
     SeekBar seekbarLightness;
+    @Bind(R.id.ivBrightnessMinus)
+    ImageView ivBrightnessMinus;
+    @Bind(R.id.ivBrightnessPlus)
+    ImageView ivBrightnessPlus;
     @Bind(R.id.cbVolume)
     CheckBox cbVolume;
     @Bind(R.id.cbAutoBrightness)
@@ -1234,6 +1238,7 @@ public class ReadActivity2 extends BaseActivity implements BookReadContract2.Vie
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            speechBottomView.setPageWidget(mPageWidget);
                             inSpeech = true;
                             mPageWidget.setInSpeech(inSpeech);
                             speechBottomView.setQuitListen(quitSpeech);

@@ -1,0 +1,6 @@
+package com.book.reader.bean;
+
+public class BookHelpList {
+    public static class HelpsBean {
+    }
+}

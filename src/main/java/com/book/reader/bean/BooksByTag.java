@@ -1,0 +1,6 @@
+package com.book.reader.bean;
+
+public class BooksByTag {
+    public static class TagBook {
+    }
+}

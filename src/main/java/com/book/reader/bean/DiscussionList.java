@@ -1,0 +1,6 @@
+package com.book.reader.bean;
+
+public class DiscussionList {
+    public static class PostsBean {
+    }
+}

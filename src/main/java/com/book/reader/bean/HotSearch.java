@@ -1,0 +1,24 @@
+package com.book.reader.bean;
+
+import java.util.List;
+
+public class HotSearch {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String book_id;
+        private String book_title;
+
+        public String getBook_id() {
+            return book_id;
+        }
+
+        public String getBook_title() {
+            return book_title;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.book.reader.bean;
+
+public class RegisterBean extends Basebean {
+}

@@ -1,0 +1,5 @@
+package com.book.reader.bean.support;
+
+public class ReadTheme {
+    public int theme;
+}

@@ -1,0 +1,126 @@
+package com.book.reader.view.readview;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.GradientDrawable;
+
+import com.book.reader.bean.BookMixAToc;
+import com.book.reader.manager.ThemeManager;
+import com.book.reader.utils.ScreenUtils;
+
+import java.util.List;
+
+/**
+ * Cover page turn (flip style 0): turning forward, the current page slides off to the left over
+ * the next one; turning back, the previous page slides in from the left over the current one. The
+ * moving page casts a shadow along its right edge. There is no folded corner, so the corner and
+ * back-side steps draw nothing.
+ */
+public class OverlappedWidget2 extends BaseReadView2 {
+    private GradientDrawable mShadow = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{0x66000000, 0x00000000});
+    /** The running animation ends on the turned page, which then becomes the current one. */
+    private boolean mTurning = false;
+
+    public OverlappedWidget2(Context context, String bookId, List<BookMixAToc.mixToc.Chapters> chapterList, OnReadStateChangeListener listener) {
+        super(context, bookId, chapterList, listener);
+    }
+
+    @Override
+    protected void setBitmaps(Bitmap bitmap1, Bitmap bitmap2) {
+        abortAnimation();
+        mCurPageBitmap = bitmap1;
+        mNextPageBitmap = bitmap2;
+    }
+
+    @Override
+    protected void calcPoints() {
+        // the moving page stays within one width, on the side it turns to
+        if (slip2Left) {
+            touch_down = Math.max(-mScreenWidth, Math.min(0, touch_down));
+        } else {
+            touch_down = Math.max(0, Math.min(mScreenWidth, touch_down));
+        }
+    }
+
+    @Override
+    protected void calcCornerXY(float x, float y) {
+    }
+
+    @Override
+    protected void drawCurrentPageArea(Canvas canvas) {
+        // the page that lies still: the next one under a forward turn, else the current one
+        canvas.drawBitmap(slip2Left && touch_down < 0 ? mNextPageBitmap : mCurPageBitmap, 0, 0, null);
+    }
+
+    @Override
+    protected void drawNextPageAreaAndShadow(Canvas canvas) {
+        if (touch_down == 0) return;
+        float left = slip2Left ? touch_down : touch_down - mScreenWidth;
+        canvas.drawBitmap(slip2Left ? mCurPageBitmap : mNextPageBitmap, left, 0, null);
+        int edge = (int) (left + mScreenWidth);
+        mShadow.setBounds(edge, 0, edge + ScreenUtils.dpToPxInt(10), mScreenHeight);
+        mShadow.draw(canvas);
+    }
+
+    @Override
+    protected void drawCurrentPageShadow(Canvas canvas) {
+    }
+
+    @Override
+    protected void drawCurrentBackArea(Canvas canvas) {
+    }
+
+    @Override
+    protected void startAnimation() {
+        calcPoints();
+        int from = (int) touch_down;
+        int to = cancle ? 0 : (slip2Left ? -mScreenWidth : mScreenWidth);
+        mTurning = !cancle;
+        mScroller.startScroll(from, 0, to - from, 0, Math.max(100, 300 * Math.abs(to - from) / mScreenWidth));
+    }
+
+    @Override
+    public void computeScroll() {
+        if (mScroller.computeScrollOffset()) {
+            touch_down = mScroller.getCurrX();
+            mTouch.x = actiondownX + touch_down;
+            if (mScroller.isFinished()) restoreAnimation();
+            postInvalidate();
+        }
+    }
+
+    @Override
+    protected void restoreAnimation() {
+        // a finished turn makes the turned page the current one
+        if (mTurning) {
+            Bitmap bitmap = mCurPageBitmap;
+            mCurPageBitmap = mNextPageBitmap;
+            mNextPageBitmap = bitmap;
+            Canvas canvas = mCurrentPageCanvas;
+            mCurrentPageCanvas = mNextPageCanvas;
+            mNextPageCanvas = canvas;
+            mTurning = false;
+        }
+        touch_down = 0;
+    }
+
+    @Override
+    protected void abortAnimation() {
+        if (!mScroller.isFinished()) {
+            mScroller.abortAnimation();
+            restoreAnimation();
+        }
+    }
+
+    @Override
+    public synchronized void setTheme(int theme) {
+        resetTouchPoint();
+        pagefactory.setBgBitmap(ThemeManager.getThemeDrawable(theme));
+        if (isPrepared) {
+            pagefactory.onDraw(mCurrentPageCanvas);
+            pagefactory.onDraw(mNextPageCanvas);
+            postInvalidate();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Tencent ad SDK (com.qq.e), which is not served and whose ads are not rebuilt
+ * here. Only the members the app calls; every load answers through its no-ad callback.
+ */
+package com.qq.e.ads.banner;
+
+import com.qq.e.comm.util.AdError;
+
+public abstract class AbstractBannerADListener {
+
+    public abstract void onNoAD(AdError error);
+
+    public abstract void onADReceiv();
+}
