@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.book.reader.AppRun;
 import com.book.reader.ReaderApplication;
 import com.book.reader.bean.support.DownloadMessage;
 import com.book.reader.bean.support.DownloadProgress;
@@ -30,7 +31,6 @@ import java.util.concurrent.Callable;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,15 +52,8 @@ public class DownloadBookService2Test {
     private String pauseOn;
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = BookServer.start(0);
-        System.setProperty("reader.server", server.baseUrl);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("reader.server");
+    public static void startServer() {
+        server = AppRun.server();
     }
 
     /** DaoManager keeps its session in a static field; each test opens the database anew. */
