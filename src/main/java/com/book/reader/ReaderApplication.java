@@ -4,16 +4,24 @@ import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.book.reader.api.support.HeaderInterceptor;
 import com.book.reader.component.AppComponent;
 import com.book.reader.component.AppModule;
 import com.book.reader.component.DaggerAppComponent;
 import com.book.reader.utils.AppUtils;
 import com.book.reader.utils.MyActivityLifecycleCallbacks;
 import com.book.reader.utils.SharedPreferencesUtil;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.umeng.analytics.MobclickAgent;
+
+import java.io.InputStream;
+
+import okhttp3.OkHttpClient;
 
 /**
  * The application: keeps the one AppComponent every screen is injected through, and sets up
@@ -50,6 +58,9 @@ public class ReaderApplication extends Application {
         sInstance = this;
         appComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
         initImageLoader();
+        // Glide (the store's banners) fetches over OkHttp through the app's HeaderInterceptor too
+        Glide.get(this).register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(
+                new OkHttpClient.Builder().addInterceptor(new HeaderInterceptor()).build()));
         activityLifecycleCallbacks = new MyActivityLifecycleCallbacks();
         registerActivityLifecycleCallbacks(activityLifecycleCallbacks);
         MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(this, UMENG_APPKEY, "official"));
