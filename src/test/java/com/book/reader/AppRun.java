@@ -15,6 +15,8 @@ import com.book.reader.server.BookServer;
 import com.book.reader.ui.activity.MainActivity2;
 import com.book.reader.ui.activity.SplashActivity2;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
@@ -122,10 +124,28 @@ public final class AppRun {
         return open(type, started[0]);
     }
 
+    /**
+     * A tap, then the main looper runs what it posted: fragment transactions, and ButterKnife's
+     * re-enabling of taps (its listeners ignore every tap until the one before has posted that).
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The launcher, its consent dialog agreed to, then the home screen it moves on to. */
     public static MainActivity2 launchToHome() {
         server();
         newDatabase();
+        try {
+            // The main looper is emptied between tests: a tap whose re-enabling was still queued
+            // would leave ButterKnife's static switch off for every later test.
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         SplashActivity2 splash = Robolectric.buildActivity(SplashActivity2.class).setup().get();
         Dialog consent = ShadowDialog.getLatestDialog();
         if (consent != null && consent.isShowing()) {

@@ -20,17 +20,21 @@ public class HeaderInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        Request.Builder builder = request.newBuilder();
-        String server = System.getProperty("reader.server");
-        HttpUrl url = request.url();
-        if (server != null && !server.isEmpty()
-                && (url.host().equals("www.reader.example") || url.host().equals("www.reader-app.example"))) {
-            HttpUrl base = HttpUrl.get(server);
-            builder.url(url.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build());
-        }
+        Request.Builder builder = request.newBuilder().url(toServer(request.url()));
         if (UserUtils.isLogin()) {
             builder.header("uid", UserUtils.getUserId()).header("token", UserUtils.getUserToken());
         }
         return chain.proceed(builder.build());
+    }
+
+    /** The url on the reader.server setting when it is set and the url is on one of the app's hosts. */
+    public static HttpUrl toServer(HttpUrl url) {
+        String server = System.getProperty("reader.server");
+        if (server != null && !server.isEmpty()
+                && (url.host().equals("www.reader.example") || url.host().equals("www.reader-app.example"))) {
+            HttpUrl base = HttpUrl.get(server);
+            return url.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build();
+        }
+        return url;
     }
 }

@@ -1464,7 +1464,7 @@ public class ReadActivity3 extends BaseActivity implements BookReadContract3.Vie
         if (getTempThemeMode() == 1) {
             mViewGreenImgMode.setImageResource(R.drawable.mode_green_open_ico);
             mViewNightImgMode.setImageResource(R.drawable.mode_night_ico);
-            changedMode(false, mCurTheme);
+            changedMode(false, mThemesGvAdapter.getSelected());
         } else {
             SharedPreferencesUtil.getInstance().putInt("theme_tempState", 1);
             mViewNightImgMode.setImageResource(R.drawable.mode_light_ico);
@@ -1480,7 +1480,7 @@ public class ReadActivity3 extends BaseActivity implements BookReadContract3.Vie
         if (getTempThemeMode() == 2) {
             mViewGreenImgMode.setImageResource(R.drawable.mode_green_open_ico);
             mViewNightImgMode.setImageResource(R.drawable.mode_night_ico);
-            changedMode(false, mCurTheme);
+            changedMode(false, mThemesGvAdapter.getSelected());
 
         }
         else {

@@ -9,13 +9,17 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.book.reader.R;
+import com.book.reader.api.support.HeaderInterceptor;
 import com.book.reader.base.BaseActivity;
 import com.book.reader.component.AppComponent;
 import com.book.reader.component.DaggerMainComponent;
 
+import okhttp3.HttpUrl;
+
 /**
  * Shows a web page (user agreement, privacy policy, store banners) in a WebView; the title bar
- * shows the page title, and back goes back in the page history before it closes the screen.
+ * shows the page title, and back goes back in the page history before it closes the screen. Pages on
+ * the app's hosts follow the reader.server setting, as the app's requests do (HeaderInterceptor).
  */
 public class WebActivity extends BaseActivity {
     TextView tv_title;
@@ -69,6 +73,8 @@ public class WebActivity extends BaseActivity {
                 tv_title.setText(title);
             }
         });
-        webview.loadUrl(getIntent().getStringExtra("url"));
+        String url = getIntent().getStringExtra("url");
+        HttpUrl httpUrl = url == null ? null : HttpUrl.parse(url);
+        webview.loadUrl(httpUrl == null ? url : HeaderInterceptor.toServer(httpUrl).toString());
     }
 }

@@ -39,6 +39,11 @@ public class ReadThemeAdapter extends RecyclerView.Adapter<ReadThemeAdapter.Them
         notifyDataSetChanged();
     }
 
+    /** The position of the theme marked as chosen. */
+    public int getSelected() {
+        return selected;
+    }
+
     @Override
     public ThemeHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ThemeHolder(LayoutInflater.from(mContext).inflate(R.layout.item_read_theme, parent, false));
