@@ -148,7 +148,7 @@ public final class AppRun {
         }
         SplashActivity2 splash = Robolectric.buildActivity(SplashActivity2.class).setup().get();
         Dialog consent = ShadowDialog.getLatestDialog();
-        if (consent != null && consent.isShowing()) {
+        if (consent != null && consent.isShowing() && consent.findViewById(R.id.tv_add) != null) {
             consent.findViewById(R.id.tv_add).performClick();
         }
         return follow(MainActivity2.class);

@@ -296,6 +296,8 @@ public class StartJobsTest {
         ShadowToast.reset();
         AppRun.click(settings.findViewById(R.id.feedBack));
         waitToast("已是最新版本");
+        later(600); // the first home's own start-up check, at the same version
+        AppRun.settle(500);
 
         AppRun.server().appVersion = "6.0.0";
         MainActivity2 forced = AppRun.launchToHome();

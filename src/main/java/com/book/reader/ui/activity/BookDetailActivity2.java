@@ -390,6 +390,7 @@ public class BookDetailActivity2 extends BaseActivity implements BookDetailContr
         dismissDialog();
         gone(ll_no_content);
         dataBean = data.getData();
+        if (chapterCount > 0) dataBean.setChapter_count(String.valueOf(chapterCount));
         title = data.getData().getBook_title();
         BookDetail2.DataBean databean = data.getData();
         addToFootPrint(databean);
@@ -548,10 +549,11 @@ public class BookDetailActivity2 extends BaseActivity implements BookDetailContr
 
     @Override
     public void showChapterList(BookChapterList3 bookChapterList3) {
-        // dataBean must already be set by showBookDetail. chapterCount is later passed to the
-        // reader and written into the shelf entry.
+        // The detail and the chapter list come in either order; showBookDetail takes the count
+        // when the list came first. chapterCount is later passed to the reader and written into
+        // the shelf entry.
         chapterCount = bookChapterList3.getData().size();
-        dataBean.setChapter_count(String.valueOf(chapterCount));
+        if (dataBean != null) dataBean.setChapter_count(String.valueOf(chapterCount));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -319,7 +319,7 @@ public class ReadActivity3 extends BaseActivity implements BookReadContract3.Vie
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             if (fromUser) {
-                mViewPopuChaterName.setText("第" + (progress) + "章");
+                mViewPopuChaterName.setText("第" + (progress + 1) + "章");
                 mViewPopuChaterNumber.setText(String.valueOf(progress + 1 + "/" + mPrePageChapterCount));
             }
         }
@@ -644,7 +644,7 @@ public class ReadActivity3 extends BaseActivity implements BookReadContract3.Vie
 
     private synchronized void showReadBar() {
         visible(mViewLlBookReadBottom, mViewLlBookReadBottomCircle, mViewLlBookReadTop);
-        mViewSeekBarChapter.setProgress(mCurrentChapter);
+        mViewSeekBarChapter.setProgress(mCurrentChapter - 1);
 
 
         showStatusBar();

@@ -164,6 +164,7 @@ public class PageFactory {
             EventBus.getDefault().post("read_jumpto_same_recommend");
             return BookStatus.NO_NEXT_PAGE;
         } else if (!openChapter(shown.chapter + 1)) {
+            chapterFailed();
             return BookStatus.NEXT_CHAPTER_LOAD_FAILURE;
         }
         pageChanged();
@@ -177,12 +178,18 @@ public class PageFactory {
         } else if (shown.chapter <= 1) {
             return BookStatus.NO_PRE_PAGE;
         } else if (!openChapter(shown.chapter - 1)) {
+            chapterFailed();
             return BookStatus.PRE_CHAPTER_LOAD_FAILURE;
         } else {
             shown.page = shown.pages.size() - 1;
         }
         pageChanged();
         return BookStatus.LOAD_SUCCESS;
+    }
+
+    /** A turn reached a chapter with no file: the reader fetches it (openBook's callers tell it themselves). */
+    private void chapterFailed() {
+        if (listener != null) listener.onLoadChapterFailure(shown.chapter);
     }
 
     /**

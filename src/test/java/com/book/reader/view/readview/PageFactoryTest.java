@@ -53,7 +53,10 @@ public class PageFactoryTest {
         final List<String> posted = new ArrayList<>();
 
         @Subscribe
-        public void on(String event) { posted.add(event); }
+        public void on(String event) {
+            // other tests' readers post their own events (changBoolShelf a second after opening)
+            if (event.startsWith("read_")) posted.add(event);
+        }
     }
 
     @After
