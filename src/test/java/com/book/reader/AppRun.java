@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.book.reader.base.Constant;
 import com.book.reader.manager.DaoManager;
 import com.book.reader.server.BookServer;
 import com.book.reader.ui.activity.MainActivity2;
@@ -46,6 +47,9 @@ public final class AppRun {
             }
         }
         System.setProperty("reader.server", server.baseUrl);
+        // Constant reads the setting when it is loaded, maybe by an earlier test without the server
+        Constant.Base_IMG_URL = server.baseUrl;
+        Constant.Base_TEXT_URL = server.baseUrl;
         return server;
     }
 
