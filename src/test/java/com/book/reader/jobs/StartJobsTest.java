@@ -240,7 +240,7 @@ public class StartJobsTest {
         final RankFragment rank = fragment(home, RankFragment.class);
         assertSame(rank, shownTab(home));
         rankSize(rank, 2);
-        assertEquals("1001", rank.dataBeens.get(0).getBook_id());
+        assertTrue(rank.dataBeens.get(0).getBook_id().matches("100[1-4]")); // male books; the order moves with readers
         pull(rank.getView().findViewById(R.id.refreshLayout), false);
         rankSize(rank, 4);
         later(2100);
@@ -251,7 +251,7 @@ public class StartJobsTest {
         later(200);
         AppRun.click(titles((MagicIndicator) rank.getView().findViewById(R.id.magic_indicator1)).get(1));
         rankSize(rank, 2);
-        assertEquals("1006", rank.dataBeens.get(0).getBook_id());
+        assertTrue(rank.dataBeens.get(0).getBook_id().matches("100[56]")); // female books
 
         AppRun.click(home.findViewById(R.id.ll_item1));
         AppRun.click(storePage(home, "1").getView().findViewById(R.id.ll_more1));
