@@ -345,6 +345,7 @@ public class ReaderJobsTest {
         final Field count = BookDetailActivity2.class.getDeclaredField("chapterCount");
         count.setAccessible(true);
         AppRun.waitFor("chapter list", () -> count.getInt(detail) == 3);
+        AppRun.waitFor("detail", () -> ((TextView) detail.findViewById(R.id.tv_book_title)).getText().length() > 0);
         return detail;
     }
 
