@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.book.reader.base.Constant;
+import com.book.reader.db.DaoSession;
 import com.book.reader.manager.DaoManager;
 import com.book.reader.server.BookServer;
 import com.book.reader.ui.activity.MainActivity2;
@@ -55,9 +56,17 @@ public final class AppRun {
 
     /** Robolectric gives each test new storage; DaoManager keeps its session in a static field. */
     public static void newDatabase() {
+        newDatabase(false);
+    }
+
+    /** The same, closing the open database first (a "read back" from a new session on the same file). */
+    public static void newDatabase(boolean close) {
         try {
             Field session = DaoManager.class.getDeclaredField("mDaoSession");
             session.setAccessible(true);
+            if (close && session.get(null) != null) {
+                ((DaoSession) session.get(null)).getDatabase().close();
+            }
             session.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);

@@ -5,16 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.book.reader.AppRun;
 import com.book.reader.ReaderApplication;
 import com.book.reader.bean.ChapterRead;
 import com.book.reader.db.BookDownLoadInfo;
 import com.book.reader.db.BookShelfInfo;
-import com.book.reader.db.DaoSession;
 import com.book.reader.db.FootPrintBean;
 import com.book.reader.utils.FileUtils;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -33,22 +32,9 @@ public class CacheManagerTest {
 
     private final CacheManager cm = CacheManager.getInstance();
 
-    /**
-     * DaoManager keeps its session in a static field; Robolectric closes every database after a
-     * test, so each test (and each "read back") starts from a new session on the same file.
-     */
-    static void newDaoSession(boolean close) throws Exception {
-        Field field = DaoManager.class.getDeclaredField("mDaoSession");
-        field.setAccessible(true);
-        if (close && field.get(null) != null) {
-            ((DaoSession) field.get(null)).getDatabase().close();
-        }
-        field.set(null, null);
-    }
-
     @Before
     public void setUp() throws Exception {
-        newDaoSession(false);
+        AppRun.newDatabase(false);
     }
 
     private static BookShelfInfo shelf(String id, String title) {
@@ -71,7 +57,7 @@ public class CacheManagerTest {
         cm.saveBookShelfInfo(shelf("1001", "A"));
         cm.saveBookShelfInfo(shelf("1002", "B"));
         cm.saveBookShelfInfo(shelf("1001", "A2"));  // added again from the detail screen
-        newDaoSession(true);
+        AppRun.newDatabase(true);
         List<BookShelfInfo> saved = cm.getBookShelfInfos();
         assertTrue(saved instanceof ArrayList);
         assertEquals(Arrays.asList("1001:A2", "1002:B"), ids(saved));
@@ -81,7 +67,7 @@ public class CacheManagerTest {
         cm.bookShelfInfoUpdate(b);
         // a refresh from the server: its order, without the books it no longer lists
         cm.saveBookShelfInfos(Arrays.asList(b, shelf("1003", "C")));
-        newDaoSession(true);
+        AppRun.newDatabase(true);
         assertEquals(Arrays.asList("1002:B", "1003:C"), ids(cm.getBookShelfInfos()));
         assertEquals("7", cm.getBookShelfInfos("1002").get(0).getRead_in_chapter());
 
@@ -104,7 +90,7 @@ public class CacheManagerTest {
         BookDownLoadInfo other = new BookDownLoadInfo();
         other.setBook_id("1002");
         cm.saveDownloadInfos(new ArrayList<>(Arrays.asList(info, other)));
-        newDaoSession(true);
+        AppRun.newDatabase(true);
 
         Scanner text = new Scanner(cm.getChapterFile("1001", 1), "UTF-8");
         assertEquals("第一章 text", text.useDelimiter("\\A").next());
@@ -137,7 +123,7 @@ public class CacheManagerTest {
         BookDownLoadInfo b = new BookDownLoadInfo();
         b.setBook_id("1002");
         cm.saveDownloadInfos(new ArrayList<>(Arrays.asList(a, b)));
-        newDaoSession(true);
+        AppRun.newDatabase(true);
 
         List<BookDownLoadInfo> saved = cm.getDownloadInfos();
         assertTrue(saved instanceof ArrayList);
@@ -150,7 +136,7 @@ public class CacheManagerTest {
         BookDownLoadInfo first = cm.getDownloadInfo("1001").get(0);
         first.setDownloaded_count("0");  // the reader clears a book's chapters
         cm.bookDownLoadInfoUpdate(first);
-        newDaoSession(true);
+        AppRun.newDatabase(true);
         assertEquals(1, cm.getDownloadInfo("1001").size());
         assertEquals("0", cm.getDownloadInfo("1001").get(0).getDownloaded_count());
         assertEquals(2, cm.getDownloadInfos().size());
@@ -164,14 +150,14 @@ public class CacheManagerTest {
             bean.setBook_title("T" + id);
             cm.saveFootPrint(bean);
         }
-        newDaoSession(true);
+        AppRun.newDatabase(true);
         List<FootPrintBean> list = cm.getFootPrintList();
         assertEquals(2, list.size());
         assertEquals("1001", list.get(0).getBook_id());
         assertEquals("T1002", list.get(1).getBook_title());
 
         cm.removeAllFootPrint();
-        newDaoSession(true);
+        AppRun.newDatabase(true);
         assertEquals(0, cm.getFootPrintList().size());
     }
 

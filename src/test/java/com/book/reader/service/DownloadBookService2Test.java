@@ -14,13 +14,10 @@ import com.book.reader.bean.support.DownloadMessage;
 import com.book.reader.bean.support.DownloadProgress;
 import com.book.reader.bean.support.DownloadQueue;
 import com.book.reader.db.BookDownLoadInfo;
-import com.book.reader.db.DaoSession;
 import com.book.reader.manager.CacheManager;
-import com.book.reader.manager.DaoManager;
 import com.book.reader.server.BookServer;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -56,19 +53,9 @@ public class DownloadBookService2Test {
         server = AppRun.server();
     }
 
-    /** DaoManager keeps its session in a static field; each test opens the database anew. */
-    private static void newDaoSession(boolean close) throws Exception {
-        Field session = DaoManager.class.getDeclaredField("mDaoSession");
-        session.setAccessible(true);
-        if (close && session.get(null) != null) {
-            ((DaoSession) session.get(null)).getDatabase().close();
-        }
-        session.set(null, null);
-    }
-
     @Before
     public void setUp() throws Exception {
-        newDaoSession(false);
+        AppRun.newDatabase(false);
         DownloadBookService2.downloadQueues.clear();
         EventBus.getDefault().register(this);
     }
@@ -79,7 +66,7 @@ public class DownloadBookService2Test {
         if (service != null) {
             service.destroy();
         }
-        newDaoSession(true);
+        AppRun.newDatabase(true);
     }
 
     @Subscribe
