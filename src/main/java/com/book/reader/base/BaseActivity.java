@@ -87,13 +87,14 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void gone(View... views) {
         for (View view : views) {
-            view.setVisibility(View.GONE);
+            // views are unbound in onDestroy; a runnable posted before may still come
+            if (view != null) view.setVisibility(View.GONE);
         }
     }
 
     protected void visible(View... views) {
         for (View view : views) {
-            view.setVisibility(View.VISIBLE);
+            if (view != null) view.setVisibility(View.VISIBLE);
         }
     }
 

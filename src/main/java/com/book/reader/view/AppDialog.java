@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.book.reader.R;
+import com.book.reader.base.Constant;
 import com.book.reader.ui.activity.BookDetailActivity2;
 import com.book.reader.ui.activity.ReadActivity2;
 import com.book.reader.utils.AppUtils;
@@ -22,10 +23,6 @@ import com.book.reader.view.easypopup.TriangleDrawable;
 import java.lang.reflect.Field;
 
 public class AppDialog {
-    /**
-     * The download link appended to the share text. It is read each time showShareDialog builds
-     * the text.
-     */
     public static String Use_NewUrl = "https://www.reader-app.example";
 
     /**
@@ -97,7 +94,7 @@ public class AppDialog {
     public static void showShareDialog(final Context mContext,final String bookName) {
         // The clipboard gets this raw text. Only the message shown in the dialog goes through
         // ToDBC.
-        final String shareContent = "我正在看《" + bookName + "》小说，免费阅读尽在"+ AppUtils.getAppName(mContext) +"APP。下载地址"+Use_NewUrl;
+        final String shareContent = "我正在看《" + bookName + "》小说，免费阅读尽在"+ AppUtils.getAppName(mContext) +"APP。下载地址"+Constant.Use_NewUrl;
         AlertDialog dialog = new AlertDialog.Builder(mContext)
                 .setTitle("提示")
                 .setMessage("(温馨提示：链接复制成功，请分享给您的好友)发送给好友的复制内容是：\n\n"

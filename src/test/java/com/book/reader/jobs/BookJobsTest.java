@@ -74,7 +74,7 @@ public class BookJobsTest {
         AppRun.waitFor("hot words", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return tags.getChildCount() == 6;
+                return tags.getChildCount() == 7;
             }
         });
         EditText box = (EditText) search.findViewById(R.id.et_name);
@@ -102,11 +102,26 @@ public class BookJobsTest {
         assertEquals(tag.getText(), titleOf(detail.getStringExtra("bookId")));
     }
 
-    /** J7: detail of a book: title, author, score, state, latest chapter, same-type grid; a footprint is saved. */
+    /**
+     * J7: detail of a book: a failed load, then a pull loads it; title, author, score, state, latest chapter,
+     * same-type grid, the author's other books (none here); a footprint is saved. Another author's other book.
+     */
     @Test
     public void bookDetail() {
-        BookDetailActivity2 detail = openDetail(AppRun.launchToHome(), "1001");
-        assertEquals("星火长夜", text(detail, R.id.tv_book_title));
+        MainActivity2 home = AppRun.launchToHome();
+        System.setProperty("reader.server", "http://127.0.0.1:1");   // no server there: the load fails
+        BookDetailActivity2.startActivity(home, "1001", "");
+        final BookDetailActivity2 detail = AppRun.follow(BookDetailActivity2.class);
+        AppRun.waitFor("load failed", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return detail.findViewById(R.id.view_not_data_layout).getVisibility() == View.VISIBLE;
+            }
+        });
+        AppRun.server();
+        StartJobsTest.pull(detail.findViewById(R.id.refreshLayout), true);
+        waitForText(detail.findViewById(R.id.tv_book_title), "星火长夜");
+        assertEquals(View.GONE, detail.findViewById(R.id.view_not_data_layout).getVisibility());
         assertEquals("北川砚", text(detail, R.id.tv_author));
         assertEquals("8.2", text(detail, R.id.tv_score));
         assertEquals("连载中", text(detail, R.id.tv_bookstate));
@@ -114,7 +129,11 @@ public class BookJobsTest {
         View same = detail.findViewById(R.id.gridview_store1);
         waitForText(same, "剑冢听雪");
         assertNull(AppRun.findText(same, "月下茶馆"));
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_author_otherbook).getVisibility());
         assertEquals("1001", CacheManager.getInstance().getFootPrintList().get(0).getBook_id());
+
+        String others = AppRun.shownTexts(openDetail(home, "1005").findViewById(R.id.ll_author_otherbook));
+        assertTrue(others, others.contains("梨花渡\n") && others.contains("林晚照") && !others.contains("锦书南归"));
     }
 
     /** J8: the detail's chapter list shows the chapter names; a tap opens the reader at that chapter. */

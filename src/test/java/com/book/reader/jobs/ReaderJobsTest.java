@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
@@ -18,6 +20,7 @@ import android.graphics.Typeface;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -90,6 +93,12 @@ public class ReaderJobsTest {
         click(read, R.id.bottom_pre);
         assertEquals("没有上一章了", ShadowToast.getTextOfLatestToast());
         prefetched();
+        touch(page(read), 0.9f, 0.9f, 0.9f);           // two taps, the second while the first turn still slides
+        touch(page(read), 0.9f, 0.9f, 0.9f);
+        assertEquals(serverText(3), shown(read));
+        assertTrue("the page shown is the one drawn", shownIsDrawn(read));
+        click(read, R.id.bottom_pre);
+        click(read, R.id.bottom_pre);
         click(read, R.id.bottom_next);
         click(read, R.id.bottom_next);
         assertEquals(serverText(3), shown(read));
@@ -195,7 +204,7 @@ public class ReaderJobsTest {
         assertEquals(Typeface.DEFAULT, ((TextView) fonts.findViewById(R.id.tv_example1)).getTypeface());
     }
 
-    /** J18: 听书 reads the page aloud and turns to the next as the utterances end; quitting stops it. */
+    /** J18: 听书 reads the page aloud and turns to the next as the utterances end; quitting stops it; at the book's end it stops once. */
     @Test
     public void listenToTheBook() {
         final ReadActivity3 read = openReader(AppRun.launchToHome());
@@ -210,6 +219,15 @@ public class ReaderJobsTest {
         assertEquals(View.GONE, panel.getVisibility());
         AppRun.settle(3000);
         assertEquals(serverText(2), shown(read));
+
+        while (AppRun.nextStarted() != null) ;
+        click(read, R.id.tvBookReadListen);
+        AppRun.waitFor("speech again", () -> panel.getVisibility() == View.VISIBLE);
+        AppRun.waitFor("read to the end", () -> panel.getVisibility() == View.GONE);
+        AppRun.settle(2000);
+        assertEquals(3, SettingManager.getInstance().getReadProgress(BOOK)[0]);
+        assertStarted(SameRecommendActivity.class);
+        assertNull(AppRun.nextStarted());
     }
 
     /** J19: the settings switch turns volume-key paging off and on; the reader turns pages with the keys only when on. */
@@ -233,23 +251,17 @@ public class ReaderJobsTest {
         assertEquals(serverText(1), shown(read));
     }
 
-    /** J20: more -> 反馈 with a preset reason and words, then the quick 报错: both reach the server. */
+    /** J20: more -> 反馈 with a preset reason and words, then the quick 报错: both reach the server; a later 反馈 is answered as feedback. J22 from the menu. */
     @Test
     public void reportAChapterError() {
         ReadActivity3 read = openReader(AppRun.launchToHome());
         List<Map<String, String>> reports = AppRun.server().feedback;
         int before = reports.size();
-        click(read, R.id.img_read_more);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_feedback).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = feedback(read);
         dialog.findViewById(R.id.tv_feedback).performClick();   // nothing chosen or written
         assertEquals("请选择或填写问题、意见", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.ll_3).performClick();
-        ((EditText) dialog.findViewById(R.id.et_content)).setText("第二段重复了");
-        dialog.findViewById(R.id.tv_feedback).performClick();
-        assertFalse(dialog.isShowing());
-        AppRun.waitFor("feedback", () -> "反馈成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        send(dialog);
         Map<String, String> report = reports.get(before);
         assertEquals(BOOK, report.get("book_id"));
         assertEquals("1", report.get("chapter_id"));
@@ -262,6 +274,32 @@ public class ReaderJobsTest {
         assertEquals("0", reports.get(before + 1).get("type"));
         assertEquals("用户点击了报错按钮", reports.get(before + 1).get("desc"));
         AppRun.waitFor("answer", () -> AppRun.shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).startsWith("提示\n错误提交成功"));
+        ShadowDialog.getLatestDialog().dismiss();
+        ShadowToast.reset();
+        send(feedback(read));
+        AppRun.waitFor("feedback again", () -> reports.size() == before + 3);
+
+        click(read, R.id.img_read_more);
+        popupClick(R.id.ll_share);
+        AppRun.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        ClipboardManager clipboard = (ClipboardManager) read.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("下载地址https://www.reader-app.example/"));
+    }
+
+    /** The menu's 反馈 dialog. */
+    private static Dialog feedback(ReadActivity3 read) {
+        click(read, R.id.img_read_more);
+        popupClick(R.id.ll_feedback);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** A preset reason and words, sent: the dialog closes and the answer is toasted. */
+    private static void send(Dialog dialog) {
+        dialog.findViewById(R.id.ll_3).performClick();
+        ((EditText) dialog.findViewById(R.id.et_content)).setText("第二段重复了");
+        dialog.findViewById(R.id.tv_feedback).performClick();
+        assertFalse(dialog.isShowing());
+        AppRun.waitFor("feedback", () -> "反馈成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 
     /** J23: 换源 -> a source's popup: 22 fetches the current chapter anew, 23 drops all chapter files and counts first. */
@@ -294,10 +332,10 @@ public class ReaderJobsTest {
         AppRun.waitFor("chapter 1 fetched", () -> serverText(1).equals(saved(1)));
     }
 
-    /** J24: 更多 -> the switch for the next page on the left side is saved and shown again. Nothing reads it yet. */
+    /** J24: 更多 -> the switch for the next page on the left side is saved and shown again; a tap on the left then turns forward. */
     @Test
     public void moreReadingSettings() {
-        ReadActivity3 read = openReader(AppRun.launchToHome());
+        final ReadActivity3 read = openReader(AppRun.launchToHome());
         click(read, R.id.tvBookReadSettings);
         click(read, R.id.tv_bottom_more_set);
         BookMoreSetActivity more = AppRun.follow(BookMoreSetActivity.class);
@@ -308,6 +346,10 @@ public class ReaderJobsTest {
         more.finish();
         click(read, R.id.tv_bottom_more_set);
         assertTrue(((CompoundButton) AppRun.follow(BookMoreSetActivity.class).findViewById(R.id.switch_screen_next)).isChecked());
+        prefetched();
+        touch(page(read), 0.5f, 0.5f, 0.5f);           // the menu away
+        touch(page(read), 0.9f, 0.1f, 0.1f);           // a tap on the left
+        until("chapter 2", () -> serverText(2).equals(shown(read)));
     }
 
     /**
@@ -443,6 +485,21 @@ public class ReaderJobsTest {
     /** The text of the page shown, its paragraphs one a line, as the chapter's text has them. */
     private static String shown(ReadActivity3 read) {
         return String.join("", page(read).getLines()).replace("\u3000\u3000", "").replace("@", "\n").trim();
+    }
+
+    /** Whether the page the view shows is the bitmap the reader draws its current page into. */
+    private static boolean shownIsDrawn(ReadActivity3 read) {
+        try {
+            Field shownPage = BaseReadView3.class.getDeclaredField("mCurPageBitmap");
+            shownPage.setAccessible(true);
+            Field drawnInto = BaseReadView3.class.getDeclaredField("mCurrentPageCanvas");
+            drawnInto.setAccessible(true);
+            Field target = Canvas.class.getDeclaredField("mBitmap");
+            target.setAccessible(true);
+            return target.get(drawnInto.get(page(read))) == shownPage.get(page(read));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The background colour the page was last drawn on, as Robolectric records what is drawn into a bitmap. */

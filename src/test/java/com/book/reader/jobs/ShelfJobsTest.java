@@ -65,6 +65,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -101,6 +102,7 @@ public class ShelfJobsTest {
             info.setBook_id(f[0]);
             info.setBook_title(f[1]);
             info.setChapter_count(f[2]);
+            info.setRead_in_chapter("1");
             info.setBook_img("/s/img/cover_" + f[0] + ".png");
             shelf.add(info);
         }
@@ -204,7 +206,7 @@ public class ShelfJobsTest {
         return server("/BookShelf/sync", "data=" + URLEncoder.encode("[]", "UTF-8"), user);
     }
 
-    /** J12: the shelf shows its books; the refresh at start drops a book the server lacks and marks an update; a tap opens the reader at the saved chapter and clears the mark. */
+    /** J12: the shelf shows its books; the refresh at start drops a book the server lacks and marks an update; a tap opens the reader at the saved chapter and clears the mark; leaving the reader stores the chapter on the shelf. */
     @Test
     public void j12_shelfShowsRefreshesAndOpensABook() throws Exception {
         shelve("1001:星火长夜:2", "9999:旧书:5", "1002:剑冢听雪:3");
@@ -236,7 +238,7 @@ public class ShelfJobsTest {
         Intent started = AppRun.nextStarted();
         assertEquals(ReadActivity3.class.getName(), started.getComponent().getClassName());
         assertEquals(2, started.getIntExtra("currentChapter", -1));
-        AppRun.open(ReadActivity3.class, started);
+        ActivityController<ReadActivity3> reader = Robolectric.buildActivity(ReadActivity3.class, started).setup();
         AppRun.waitFor("chapter 2", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -246,6 +248,8 @@ public class ShelfJobsTest {
         tick(600);
         assertEquals("0", CacheManager.getInstance().getBookShelfInfos().get(0).getIsUpdate());
         assertEquals(View.GONE, row(shelf, 0).findViewById(R.id.img_book_update).getVisibility());
+        reader.pause();
+        assertEquals("2", CacheManager.getInstance().getBookShelfInfos("1001").get(0).getRead_in_chapter());
     }
 
     /** A finger pulling the shelf down past the refresh header and letting go. */
@@ -457,7 +461,7 @@ public class ShelfJobsTest {
         assertNull(CacheManager.getInstance().getChapterFile("1002", 1));
     }
 
-    /** J16: logged out, uploading progress asks to log in; logging in syncs (E14) and the shelf becomes the account's; downloading progress after the confirm does it again. */
+    /** J16: logged out, uploading progress asks to log in; logging in syncs (E14) and the shelf becomes the account's; downloading progress after the confirm does it again, keeping the account's progress, and the book opens there. */
     @Test
     public void j16_syncReadingProgressWithTheAccount() throws Exception {
         String name = "shelf16_" + System.nanoTime();
@@ -496,6 +500,14 @@ public class ShelfJobsTest {
                 return "操作成功".equals(ShadowToast.getTextOfLatestToast());
             }
         });
+        tick(600);
+        assertEquals("3", CacheManager.getInstance().getBookShelfInfos("1004").get(0).getRead_in_chapter());
+        row(shelf, 0).performClick();
+        Intent read = AppRun.nextStarted();
+        while (!read.getComponent().getClassName().equals(ReadActivity3.class.getName())) {
+            read = AppRun.nextStarted();
+        }
+        assertEquals(3, read.getIntExtra("currentChapter", -1));
     }
 
     private static List<BookMark> marks() {
@@ -503,7 +515,7 @@ public class ShelfJobsTest {
         return marks == null ? new ArrayList<BookMark>() : marks;
     }
 
-    /** J27: the older reader shows a book; bookmarks are added (once per place), listed newest first, followed and cleared; its table of contents jumps to a chapter. */
+    /** J27: the older reader shows a book; bookmarks are added (once per place), listed newest first, followed, listed again when it opens again and cleared; its table of contents jumps to a chapter. */
     @Test
     public void j27_olderReaderBookmarksAndTableOfContents() throws Exception {
         MainActivity2 home = home();
@@ -550,6 +562,11 @@ public class ShelfJobsTest {
         tick(500);
         assertEquals(1, SettingManager.getInstance().getReadProgress("1003")[0]);
 
+        ReadActivity2.startActivity(home, book, "灵山拾遗", 3);
+        reader = AppRun.follow(ReadActivity2.class);
+        tick(500);
+        list = (ListView) reader.findViewById(R.id.lvMark);
+        assertEquals(2, list.getAdapter().getCount());
         click(reader, R.id.tvClear);
         assertTrue(marks().isEmpty());
         assertEquals(0, list.getAdapter().getCount());

@@ -21,6 +21,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -37,6 +38,7 @@ import com.book.reader.ui.activity.MainActivity2;
 import com.book.reader.ui.activity.SettingActivity2;
 import com.book.reader.ui.activity.SplashActivity2;
 import com.book.reader.ui.activity.ThreeListActivity;
+import com.book.reader.ui.activity.WebActivity;
 import com.book.reader.ui.fragment.BookShelfFragment;
 import com.book.reader.ui.fragment.BookStoreFragment;
 import com.book.reader.ui.fragment.BookStoreSecondFragment;
@@ -128,7 +130,7 @@ public class StartJobsTest {
         assertSame(gender, ShadowDialog.getLatestDialog());
     }
 
-    /** J3: the store tab fills both channels' banner and sections from E1; section taps open the books' details; the drawer opens from ll_user. */
+    /** J3: the store tab fills both channels' banner and sections from E1; section taps open the books' details, the link banner its page (J35); the drawer opens from ll_user. */
     @Test
     public void j3_bookStore() {
         MainActivity2 home = AppRun.launchToHome();
@@ -149,6 +151,10 @@ public class StartJobsTest {
 
         assertEquals("1001", tapItem(male, R.id.gridview_store1, 0, BookDetailActivity2.class).getStringExtra("bookId"));
         assertEquals("1006", tapItem(female, R.id.list_store3, 0, BookDetailActivity2.class).getStringExtra("bookId"));
+        ViewPager banners = (ViewPager) ((ViewGroup) male.findViewById(R.id.banner)).getChildAt(0);
+        AppRun.click(banners.getChildAt(0));
+        WebView page = AppRun.follow(WebActivity.class).findViewById(R.id.webview);
+        assertEquals(AppRun.server().baseUrl + "/s/about/notice.html", shadowOf(page).getLastLoadedUrl());
 
         DrawerLayout drawer = (DrawerLayout) home.findViewById(R.id.id_drawerlayout);
         assertFalse(drawer.isDrawerVisible(GravityCompat.START));
@@ -382,7 +388,7 @@ public class StartJobsTest {
      * Finger drags on a refresh layout: down pulls to refresh; up scrolls its list to the end (the list
      * keeps that drag), then pulls it up to load more.
      */
-    private static void pull(View layout, boolean down) {
+    static void pull(View layout, boolean down) {
         for (int n = down ? 1 : 2; n > 0; n--) {
             float x = layout.getWidth() / 2f, y = down ? 10 : layout.getHeight() - 10;
             long t = SystemClock.uptimeMillis();

@@ -388,7 +388,7 @@ public class BookDetailActivity2 extends BaseActivity implements BookDetailContr
             }
         }, 1000);
         dismissDialog();
-        gone(ll_no_content);
+        gone(ll_no_content, mViewNotDataLayout);
         dataBean = data.getData();
         if (chapterCount > 0) dataBean.setChapter_count(String.valueOf(chapterCount));
         title = data.getData().getBook_title();

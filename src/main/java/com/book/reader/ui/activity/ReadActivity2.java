@@ -594,6 +594,7 @@ public class ReadActivity2 extends BaseActivity implements BookReadContract2.Vie
         cbVolume.setOnCheckedChangeListener(new ChechBoxChangeListener());
         cbAutoBrightness.setChecked(SettingManager.getInstance().isAutoBrightness());
         cbAutoBrightness.setOnCheckedChangeListener(new ChechBoxChangeListener());
+        updateMark();
         themes = ThemeManager.getReaderThemeData();
         LogUtils.i("--curTheme:" + curTheme);
         int selectTheme = 0;

@@ -1424,7 +1424,7 @@ public class ReadActivity3 extends BaseActivity implements BookReadContract3.Vie
         AppDialog.showQQPop(mContext, mViewImgReadMore, mBookId, mBookName, mCurrentChapter, onFeedbackLenster, new AppDialog.OnShowQQPopClickListener() {
             @Override
             public void OnFeedBack() {
-
+                mFeedBackAfterDialog = false;
             }
 
             @Override
@@ -1804,12 +1804,12 @@ public class ReadActivity3 extends BaseActivity implements BookReadContract3.Vie
             for (BookShelfInfo info : bookShelfList) {
                 // Every shelf record whose stored chapter differs gets a new sync time. Only the
                 // first record is written back with the new chapter.
-                if (!info.getRead_in_chapter().equals(String.valueOf(mCurChapters))) {
+                if (!info.getRead_in_chapter().equals(String.valueOf(mCurrentChapter))) {
                     haveChageChapter = true;
                     info.setSync_time(TimeStampUtils.getStamp10());
                 }
             }
-            bookShelfList.get(0).setRead_in_chapter(String.valueOf(mCurChapters));
+            bookShelfList.get(0).setRead_in_chapter(String.valueOf(mCurrentChapter));
             CacheManager.getInstance().bookShelfInfoUpdate(bookShelfList.get(0));
         }
         // The shelf refresh event is always posted. The silent sync is posted only when at least

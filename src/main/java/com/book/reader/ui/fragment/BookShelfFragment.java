@@ -177,7 +177,9 @@ public class BookShelfFragment extends BaseFragment implements BookShelfContract
         public void onItemClick(final int position) {
             if (!isEdit) {
                 int[] pos = SettingManager.getInstance().getReadProgress(bookShelfLists.get(position).getBook_id());
-                if (pos[0] == 1 && !TextUtils.isEmpty(String.valueOf(pos[0])) && pos[0] > 1) {
+                String syncChapter = bookShelfLists.get(position).getRead_in_chapter();
+                if (pos[0] == 1 && !TextUtils.isEmpty(syncChapter) && Integer.valueOf(syncChapter) > 1) {
+                    pos[0] = Integer.valueOf(syncChapter);
                     SettingManager.getInstance().saveReadProgress(bookShelfLists.get(position).getBook_id(), pos[0], 0, 0, 1);
                 }
                 Recommend.RecommendBooks recommendBooks = new Recommend.RecommendBooks();

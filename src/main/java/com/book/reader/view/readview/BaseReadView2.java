@@ -383,8 +383,8 @@ public abstract class BaseReadView2 extends View{
                                 break;
                             }
 
-                            //点击左半屏翻上一页，右半屏翻下一页
-                            if(actiondownX<mScreenWidth/2){
+                            //点击左半屏翻上一页（开启点击左侧翻下一页时翻下一页），右半屏翻下一页
+                            if(actiondownX<mScreenWidth/2&&!SettingManager.getInstance().getSwitchScreenNext()){
                                 BookStatus status=pagefactory.prePage();//获取上一页
                                 lastStatus=status;
                                 if(status==BookStatus.NO_PRE_PAGE){
@@ -399,7 +399,7 @@ public abstract class BaseReadView2 extends View{
                                 }else{
                                     haveLastOrNextPage=false;
                                 }
-                            }else if(actiondownX>=mScreenWidth/2){
+                            }else{
                                 BookStatus status=pagefactory.nextPage();//获取下一页
                                 lastStatus=status;
                                 if(status==BookStatus.NO_NEXT_PAGE){

@@ -389,10 +389,10 @@ public abstract class BaseReadView3 extends View {
                         if (retryBtnArea) {
                             listener.onRetryClick();
                         } else {
-                            // Left half turns back and right half turns forward. slip2Left gives
-                            // the animation its direction, and the target page goes into
-                            // mNextPageCanvas.
-                            if (actiondownX < mScreenWidth / 2) {//上一页
+                            // Left half turns back (forward too while "switch screen next" is on)
+                            // and right half turns forward. slip2Left gives the animation its
+                            // direction, and the target page goes into mNextPageCanvas.
+                            if (actiondownX < mScreenWidth / 2 && !SettingManager.getInstance().getSwitchScreenNext()) {//上一页
                                 BookStatus status = pagefactory.prePage();
                                 lastStatus = status;
                                 if (status == BookStatus.NO_PRE_PAGE) {
@@ -407,7 +407,7 @@ public abstract class BaseReadView3 extends View {
                                 } else {
                                     haveLastOrNextPage = false;
                                 }
-                            } else if (actiondownX >= mScreenWidth / 2) {//下一页
+                            } else {//下一页
                                 BookStatus status = pagefactory.nextPage();
                                 lastStatus = status;
                                 if (status == BookStatus.NO_NEXT_PAGE) {

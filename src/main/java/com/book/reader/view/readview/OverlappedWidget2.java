@@ -28,9 +28,10 @@ public class OverlappedWidget2 extends BaseReadView2 {
 
     @Override
     protected void setBitmaps(Bitmap bitmap1, Bitmap bitmap2) {
-        abortAnimation();
+        // set before the abort, whose finished turn swaps bitmaps and canvases together
         mCurPageBitmap = bitmap1;
         mNextPageBitmap = bitmap2;
+        abortAnimation();
     }
 
     @Override

@@ -25,9 +25,10 @@ public class OverlappedWidget3 extends BaseReadView3 {
 
     @Override
     protected void setBitmaps(Bitmap bitmap1, Bitmap bitmap2) {
-        abortAnimation();
+        // set before the abort, whose finished turn swaps bitmaps and canvases together
         mCurPageBitmap = bitmap1;
         mNextPageBitmap = bitmap2;
+        abortAnimation();
     }
 
     @Override

@@ -77,6 +77,8 @@ public class PageFactory {
     protected Shown shown = new Shown();
     /** What was shown before the last page turn, for cancelPage(). */
     private Shown before;
+    /** A forward turn found the book's end: read-aloud gets no lines until the page moves. */
+    private boolean pastEnd;
 
     private int mWidth;
     private int mHeight;
@@ -149,6 +151,7 @@ public class PageFactory {
      */
     public synchronized int openBook(int chapter, int[] position) {
         before = null;
+        pastEnd = false;
         if (!openChapter(chapter)) return 0;
         shown.page = findPage(shown.pages, position.length > 0 ? position[0] : 0);
         saveProgress();
@@ -157,11 +160,13 @@ public class PageFactory {
 
     public synchronized BookStatus nextPage() {
         before = shown.copy();
+        pastEnd = false;
         if (shown.pages != null && shown.page < shown.pages.size() - 1) {
             shown.page++;
         } else if (shown.chapter >= getChapterCount()) {
             // past the book's end: the readers open the same-type books
             EventBus.getDefault().post("read_jumpto_same_recommend");
+            pastEnd = true;
             return BookStatus.NO_NEXT_PAGE;
         } else if (!openChapter(shown.chapter + 1)) {
             chapterFailed();
@@ -173,6 +178,7 @@ public class PageFactory {
 
     public synchronized BookStatus prePage() {
         before = shown.copy();
+        pastEnd = false;
         if (shown.pages != null && shown.page > 0) {
             shown.page--;
         } else if (shown.chapter <= 1) {
@@ -431,10 +437,10 @@ public class PageFactory {
         return p == null || p.lines.isEmpty() ? "" : p.lines.get(0);
     }
 
-    /** The current page's lines, paragraph ends marked with '@'. */
+    /** The current page's lines, paragraph ends marked with '@'; none past the book's end. */
     public synchronized Vector<String> getLines() {
         Page p = currentPage();
-        return p == null ? new Vector<String>() : p.lines;
+        return p == null || pastEnd ? new Vector<String>() : p.lines;
     }
 
     public void recycle() {
