@@ -325,7 +325,8 @@ public class ReaderJobsTest {
         sources = openSources(read);
         ((ListView) sources.findViewById(R.id.list2)).performItemClick(null, 1, 1);
         popupClick(R.id.pop_change_source_all_txt);
-        returnResult(read, sources);
+        // the files are looked at before the main thread runs again: the refetch's answers and prefetches land there
+        shadowOf(read).receiveResult(sources.getIntent(), shadowOf(sources).getResultCode(), shadowOf(sources).getResultIntent());
         assertNull(CacheManager.getInstance().getChapterFile(BOOK, 2));
         assertNull(CacheManager.getInstance().getChapterFile(BOOK, 3));
         assertEquals("0", CacheManager.getInstance().getDownloadInfo(BOOK).get(0).getDownloaded_count());
