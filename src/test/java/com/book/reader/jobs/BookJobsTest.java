@@ -36,6 +36,7 @@ import com.book.reader.ui.activity.ReadActivity3;
 import com.book.reader.ui.activity.SameRecommendActivity;
 import com.book.reader.ui.activity.SearchActivity2;
 import com.book.reader.ui.fragment.BookStoreFragment;
+import com.book.reader.utils.ACache;
 import com.book.reader.utils.SharedPreferencesUtil;
 import com.book.reader.utils.UserUtils;
 import com.book.reader.view.flowlayout.MyTagFlowLayout;
@@ -104,7 +105,8 @@ public class BookJobsTest {
 
     /**
      * J7: detail of a book: a failed load, then a pull loads it; title, author, score, state, latest chapter,
-     * same-type grid, the author's other books (none here); a footprint is saved. Another author's other book.
+     * same-type grid, the author's other books (none here); a footprint is saved; 开始阅读 hands the reader the chapter count.
+ * Another author's other book.
      */
     @Test
     public void bookDetail() {
@@ -131,6 +133,10 @@ public class BookJobsTest {
         assertNull(AppRun.findText(same, "月下茶馆"));
         assertEquals(View.GONE, detail.findViewById(R.id.ll_author_otherbook).getVisibility());
         assertEquals("1001", CacheManager.getInstance().getFootPrintList().get(0).getBook_id());
+        AppRun.waitFor("chapter list", () -> ACache.get(detail).getAsObject("1001") != null);
+        while (AppRun.nextStarted() != null) ;
+        AppRun.click(detail.findViewById(R.id.ll_read));
+        assertEquals(3, AppRun.nextStarted().getIntExtra("prePageCount", 0));
 
         String others = AppRun.shownTexts(openDetail(home, "1005").findViewById(R.id.ll_author_otherbook));
         assertTrue(others, others.contains("梨花渡\n") && others.contains("林晚照") && !others.contains("锦书南归"));

@@ -204,7 +204,7 @@ public class ReaderJobsTest {
         assertEquals(Typeface.DEFAULT, ((TextView) fonts.findViewById(R.id.tv_example1)).getTypeface());
     }
 
-    /** J18: 听书 reads the page aloud and turns to the next as the utterances end; quitting stops it; at the book's end it stops once. */
+    /** J18: 听书 reads the page aloud and turns to the next as the utterances end; quitting stops it; at the book's end it stops once; the last page can be heard again. */
     @Test
     public void listenToTheBook() {
         final ReadActivity3 read = openReader(AppRun.launchToHome());
@@ -228,6 +228,16 @@ public class ReaderJobsTest {
         assertEquals(3, SettingManager.getInstance().getReadProgress(BOOK)[0]);
         assertStarted(SameRecommendActivity.class);
         assertNull(AppRun.nextStarted());
+
+        click(read, R.id.tvBookReadListen);                  // again on the last page: it is read, then it stops
+        AppRun.waitFor("speaking", () -> panel.getVisibility() == View.VISIBLE);
+        AppRun.waitFor("the last page read", () -> panel.getVisibility() == View.GONE);
+        touch(page(read), 0.9f, 0.9f, 0.9f);                 // a tap on the right past the end
+        touch(page(read), 0.5f, 0.5f, 0.5f);                 // the menu
+        click(read, R.id.tvBookReadListen);
+        AppRun.waitFor("speaking", () -> panel.getVisibility() == View.VISIBLE);
+        AppRun.waitFor("read after the tap", () -> panel.getVisibility() == View.GONE);
+        assertEquals(3, SettingManager.getInstance().getReadProgress(BOOK)[0]);
     }
 
     /** J19: the settings switch turns volume-key paging off and on; the reader turns pages with the keys only when on. */

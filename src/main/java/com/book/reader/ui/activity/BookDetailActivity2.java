@@ -300,9 +300,10 @@ public class BookDetailActivity2 extends BaseActivity implements BookDetailContr
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
-                // Pull-to-refresh reloads only the detail. The chapter list is fetched once, in
-                // getData().
-                mPresenter.getBookDetail(url, new HashMap<String, String>());
+                // Pull-to-refresh reloads the detail, and the chapter list too while its count is
+                // still unknown (the first load failed).
+                if (chapterCount > 0) mPresenter.getBookDetail(url, new HashMap<String, String>());
+                else getData();
             }
 
             @Override

@@ -77,7 +77,7 @@ public class PageFactory {
     protected Shown shown = new Shown();
     /** What was shown before the last page turn, for cancelPage(). */
     private Shown before;
-    /** A forward turn found the book's end: read-aloud gets no lines until the page moves. */
+    /** A forward turn found the book's end: the next getLines() alone gives none, unless the page is drawn first. */
     private boolean pastEnd;
 
     private int mWidth;
@@ -321,6 +321,7 @@ public class PageFactory {
      * Draws the current page; a chapter that could not be read draws the failure page.
      */
     public synchronized void onDraw(Canvas canvas) {
+        pastEnd = false;
         Page page = currentPage();
         if (page == null) {
             onDrawFail(canvas);
@@ -437,10 +438,12 @@ public class PageFactory {
         return p == null || p.lines.isEmpty() ? "" : p.lines.get(0);
     }
 
-    /** The current page's lines, paragraph ends marked with '@'; none past the book's end. */
+    /** The current page's lines, paragraph ends marked with '@'; none right after a turn past the book's end. */
     public synchronized Vector<String> getLines() {
         Page p = currentPage();
-        return p == null || pastEnd ? new Vector<String>() : p.lines;
+        boolean end = pastEnd;
+        pastEnd = false;
+        return p == null || end ? new Vector<String>() : p.lines;
     }
 
     public void recycle() {
