@@ -106,7 +106,7 @@ public class BookJobsTest {
     /**
      * J7: detail of a book: a failed load, then a pull loads it; title, author, score, state, latest chapter,
      * same-type grid, the author's other books (none here); a footprint is saved; 开始阅读 hands the reader the chapter count.
- * Another author's other book.
+     * Another author's other book.
      */
     @Test
     public void bookDetail() {
