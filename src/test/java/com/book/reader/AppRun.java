@@ -54,17 +54,16 @@ public final class AppRun {
         return server;
     }
 
-    /** Robolectric gives each test new storage; DaoManager keeps its session in a static field. */
+    /**
+     * Robolectric gives each test new storage; DaoManager keeps its session in a static field. The open
+     * database is closed first (a "read back" opens a new session on the same file), so no connection is
+     * left for a later test's finalizer to close.
+     */
     public static void newDatabase() {
-        newDatabase(false);
-    }
-
-    /** The same, closing the open database first (a "read back" from a new session on the same file). */
-    public static void newDatabase(boolean close) {
         try {
             Field session = DaoManager.class.getDeclaredField("mDaoSession");
             session.setAccessible(true);
-            if (close && session.get(null) != null) {
+            if (session.get(null) != null) {
                 ((DaoSession) session.get(null)).getDatabase().close();
             }
             session.set(null, null);

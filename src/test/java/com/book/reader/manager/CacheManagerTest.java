@@ -34,7 +34,7 @@ public class CacheManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        AppRun.newDatabase(false);
+        AppRun.newDatabase();
     }
 
     private static BookShelfInfo shelf(String id, String title) {
@@ -57,7 +57,7 @@ public class CacheManagerTest {
         cm.saveBookShelfInfo(shelf("1001", "A"));
         cm.saveBookShelfInfo(shelf("1002", "B"));
         cm.saveBookShelfInfo(shelf("1001", "A2"));  // added again from the detail screen
-        AppRun.newDatabase(true);
+        AppRun.newDatabase();
         List<BookShelfInfo> saved = cm.getBookShelfInfos();
         assertTrue(saved instanceof ArrayList);
         assertEquals(Arrays.asList("1001:A2", "1002:B"), ids(saved));
@@ -67,7 +67,7 @@ public class CacheManagerTest {
         cm.bookShelfInfoUpdate(b);
         // a refresh from the server: its order, without the books it no longer lists
         cm.saveBookShelfInfos(Arrays.asList(b, shelf("1003", "C")));
-        AppRun.newDatabase(true);
+        AppRun.newDatabase();
         assertEquals(Arrays.asList("1002:B", "1003:C"), ids(cm.getBookShelfInfos()));
         assertEquals("7", cm.getBookShelfInfos("1002").get(0).getRead_in_chapter());
 
@@ -90,7 +90,7 @@ public class CacheManagerTest {
         BookDownLoadInfo other = new BookDownLoadInfo();
         other.setBook_id("1002");
         cm.saveDownloadInfos(new ArrayList<>(Arrays.asList(info, other)));
-        AppRun.newDatabase(true);
+        AppRun.newDatabase();
 
         Scanner text = new Scanner(cm.getChapterFile("1001", 1), "UTF-8");
         assertEquals("第一章 text", text.useDelimiter("\\A").next());
@@ -123,7 +123,7 @@ public class CacheManagerTest {
         BookDownLoadInfo b = new BookDownLoadInfo();
         b.setBook_id("1002");
         cm.saveDownloadInfos(new ArrayList<>(Arrays.asList(a, b)));
-        AppRun.newDatabase(true);
+        AppRun.newDatabase();
 
         List<BookDownLoadInfo> saved = cm.getDownloadInfos();
         assertTrue(saved instanceof ArrayList);
@@ -136,7 +136,7 @@ public class CacheManagerTest {
         BookDownLoadInfo first = cm.getDownloadInfo("1001").get(0);
         first.setDownloaded_count("0");  // the reader clears a book's chapters
         cm.bookDownLoadInfoUpdate(first);
-        AppRun.newDatabase(true);
+        AppRun.newDatabase();
         assertEquals(1, cm.getDownloadInfo("1001").size());
         assertEquals("0", cm.getDownloadInfo("1001").get(0).getDownloaded_count());
         assertEquals(2, cm.getDownloadInfos().size());
@@ -150,14 +150,14 @@ public class CacheManagerTest {
             bean.setBook_title("T" + id);
             cm.saveFootPrint(bean);
         }
-        AppRun.newDatabase(true);
+        AppRun.newDatabase();
         List<FootPrintBean> list = cm.getFootPrintList();
         assertEquals(2, list.size());
         assertEquals("1001", list.get(0).getBook_id());
         assertEquals("T1002", list.get(1).getBook_title());
 
         cm.removeAllFootPrint();
-        AppRun.newDatabase(true);
+        AppRun.newDatabase();
         assertEquals(0, cm.getFootPrintList().size());
     }
 

@@ -55,7 +55,7 @@ public class DownloadBookService2Test {
 
     @Before
     public void setUp() throws Exception {
-        AppRun.newDatabase(false);
+        AppRun.newDatabase();
         DownloadBookService2.downloadQueues.clear();
         EventBus.getDefault().register(this);
     }
@@ -66,7 +66,7 @@ public class DownloadBookService2Test {
         if (service != null) {
             service.destroy();
         }
-        AppRun.newDatabase(true);
+        AppRun.newDatabase();
     }
 
     @Subscribe
