@@ -104,7 +104,7 @@ public class BookJobsTest {
     }
 
     /**
-     * J7: detail of a book: a failed load, then a pull loads it; title, author, score, state, latest chapter,
+     * J7: detail of a book: a failed load (开始阅读 and 加入书架 wait for the detail), then a pull loads it; title, author, score, state, latest chapter,
      * same-type grid, the author's other books (none here); a footprint is saved; 开始阅读 hands the reader the chapter count.
      * Another author's other book.
      */
@@ -120,6 +120,9 @@ public class BookJobsTest {
                 return detail.findViewById(R.id.view_not_data_layout).getVisibility() == View.VISIBLE;
             }
         });
+        AppRun.click(detail.findViewById(R.id.ll_read));   // no detail yet: nothing to read or shelve
+        AppRun.click(detail.findViewById(R.id.ll_add));
+        assertEquals("加入书架", text(detail, R.id.tv_add));
         AppRun.server();
         StartJobsTest.pull(detail.findViewById(R.id.refreshLayout), true);
         waitForText(detail.findViewById(R.id.tv_book_title), "星火长夜");

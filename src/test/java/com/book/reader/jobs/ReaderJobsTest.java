@@ -124,7 +124,7 @@ public class ReaderJobsTest {
         assertEquals(serverText(3), shown(reader()));  // opened again where it was left
     }
 
-    /** J10: theme, night and eye-care, font size, line spacing, brightness, flip mode and orientation: stored and shown. */
+    /** J10: theme, night and eye-care, 日/夜, font size, line spacing, brightness (auto: the bar leaves the font), flip mode and orientation: stored and shown. */
     @Test
     public void changeTheLookOfThePage() {
         ReadActivity3 read = openReader(AppRun.launchToHome());
@@ -147,6 +147,12 @@ public class ReaderJobsTest {
         click(read, R.id.ll_btn_green_mode);
         assertEquals(2, SharedPreferencesUtil.getInstance().getInt("theme_tempState", 0));
         assertEquals(color(R.color.read_theme_green2), pageBackground(read));
+        click(read, R.id.tvBookReadMode);             // 日/夜: night over the chosen theme, then day again
+        assertEquals(color(R.color.read_theme_night), pageBackground(read));
+        click(read, R.id.tvBookReadMode);
+        assertEquals(color(R.color.read_theme_fenred), pageBackground(read));
+        assertEquals(7, SettingManager.getInstance().getReadTheme());
+        click(read, R.id.tvBookReadSettings);
 
         click(read, R.id.tvFontsizePlus);
         assertEquals(ScreenUtils.dpToPxInt(12 + 5 * 1.7f), SettingManager.getInstance().getReadFontSize());
@@ -159,6 +165,9 @@ public class ReaderJobsTest {
         click(read, R.id.ivBrightnessPlus);
         assertEquals(brightness + 2, SettingManager.getInstance().getReadBrightness());
         assertEquals((brightness + 2) / 100f, read.getWindow().getAttributes().screenBrightness, 0.001f);
+        SettingManager.getInstance().saveAutoBrightness(true);   // auto brightness: the brightness bar leaves the font alone
+        ((SeekBar) read.findViewById(R.id.seekbarLightness)).setProgress(10);
+        assertEquals(ScreenUtils.dpToPxInt(12 + 5 * 1.7f), SettingManager.getInstance().getReadFontSize());
 
         String text = shown(read);
         click(read, R.id.tvPageModeSlide);

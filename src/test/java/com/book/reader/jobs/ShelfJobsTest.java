@@ -433,7 +433,7 @@ public class ShelfJobsTest {
         assertEquals(1, CacheManager.getInstance().getBookShelfInfos("1005").size());
     }
 
-    /** J15: the download manager from the shelf's "more" popup lists the shelf's books with n/m; start downloads a book, pause takes a queued one off the queue. */
+    /** J15: the download manager from the shelf's "more" popup lists the shelf's books with n/m; start downloads a book, pause takes a queued one off the queue; the list outlives a configuration change. */
     @Test
     public void j15_downloadManagerStartsAndPauses() throws Exception {
         shelve("1001:星火长夜:3", "1002:剑冢听雪:3");
@@ -459,6 +459,10 @@ public class ShelfJobsTest {
         assertEquals("星火长夜\n3/3\n已下载\n剑冢听雪\n0/3\n未开始\n开始\n", shown(list));
         AppRun.settle(300);
         assertNull(CacheManager.getInstance().getChapterFile("1002", 1));
+
+        ActivityController<BookDownLoadListActivity> turned = Robolectric.buildActivity(BookDownLoadListActivity.class, manager.getIntent()).setup();
+        turned.recreate();                            // a configuration change keeps the list
+        assertEquals(2, ((ListView) turned.get().findViewById(R.id.list)).getAdapter().getCount());
     }
 
     /** J16: logged out, uploading progress asks to log in; logging in syncs (E14) and the shelf becomes the account's; downloading progress after the confirm does it again, keeping the account's progress, and the book opens there. */
@@ -515,7 +519,7 @@ public class ShelfJobsTest {
         return marks == null ? new ArrayList<BookMark>() : marks;
     }
 
-    /** J27: the older reader shows a book; bookmarks are added (once per place), listed newest first, followed, listed again when it opens again and cleared; its table of contents jumps to a chapter. */
+    /** J27: the older reader shows a book; bookmarks are added (once per place), listed newest first, followed, listed again when it opens again and cleared; its table of contents jumps to a chapter; night and 日/夜 keep the chosen theme. */
     @Test
     public void j27_olderReaderBookmarksAndTableOfContents() throws Exception {
         MainActivity2 home = home();
@@ -570,5 +574,17 @@ public class ShelfJobsTest {
         click(reader, R.id.tvClear);
         assertTrue(marks().isEmpty());
         assertEquals(0, list.getAdapter().getCount());
+
+        click(reader, R.id.tvBookReadSettings);
+        tick(100);
+        ((RecyclerView) reader.findViewById(R.id.gvTheme)).getChildAt(5).performClick();   // theme 7
+        click(reader, R.id.ll_btn_night_mode);
+        click(reader, R.id.ll_btn_night_mode);        // night off: back to the chosen theme
+        assertEquals(7, SettingManager.getInstance().getReadTheme());
+        click(reader, R.id.tvBookReadMode);           // 日/夜: night, then day again
+        assertEquals(1, SharedPreferencesUtil.getInstance().getInt("theme_tempState", 0));
+        click(reader, R.id.tvBookReadMode);
+        assertEquals(0, SharedPreferencesUtil.getInstance().getInt("theme_tempState", 1));
+        assertEquals(7, SettingManager.getInstance().getReadTheme());
     }
 }

@@ -337,7 +337,7 @@ public class BookDetailActivity2 extends BaseActivity implements BookDetailContr
             loadExpressAd(Constant.Base_TTAD_Book_Detail_codeId_Banner_top, flADTop, view_ad_top);
         } else if (Constant.Base_Book_Detail_AD_Id_Top == 1) {
             flADTop.setVisibility(View.VISIBLE);
-            getBanner(bvTop, flADTop, Constant.Base_Unified_Book_Detail_PosId_Banner_top, view_ad_top).loadAD();
+            (bvTop = getBanner(bvTop, flADTop, Constant.Base_Unified_Book_Detail_PosId_Banner_top, view_ad_top)).loadAD();
         } else {
             flADTop.setVisibility(View.GONE);
         }
@@ -346,7 +346,7 @@ public class BookDetailActivity2 extends BaseActivity implements BookDetailContr
             loadExpressAd(Constant.Base_TTAD_Book_Detail_codeId_Banner_Center, flADCenter, view_ad_center);
         } else if (Constant.Base_Book_Detail_AD_Id_Center == 1) {
             flADCenter.setVisibility(View.VISIBLE);
-            getBanner(bvCenter, flADCenter, Constant.Base_Unified_Book_Detail_PosId_Banner_Center, view_ad_center).loadAD();
+            (bvCenter = getBanner(bvCenter, flADCenter, Constant.Base_Unified_Book_Detail_PosId_Banner_Center, view_ad_center)).loadAD();
         } else {
             flADCenter.setVisibility(View.GONE);
         }
@@ -511,7 +511,7 @@ public class BookDetailActivity2 extends BaseActivity implements BookDetailContr
                 int perPageCount = 6;
                 // Splits the results into pages of 6. For example, 14 items give pageCount 3:
                 // items 0–5, 6–11 and 12–13.
-                int pageCount = beanAllCount / perPageCount + 1;
+                int pageCount = (beanAllCount + perPageCount - 1) / perPageCount;
                 for (int i = 0; i < pageCount; i++) {
                     if ((i + 1) * perPageCount < beanAllCount) {
                         pageSameBeans.add(bookDetailSameType.getData().subList(i * perPageCount, (i + 1) * perPageCount));
@@ -608,10 +608,10 @@ public class BookDetailActivity2 extends BaseActivity implements BookDetailContr
                 break;
             case R.id.ll_read:
                 // When opened from ReadActivity2, finishing returns to that reader instead of
-                // stacking a second one.
+                // stacking a second one. Otherwise the reader needs the detail's title.
                 if ("ReadActivity2".equals(fromActivity)) {
                     finish();
-                } else {
+                } else if (dataBean != null) {
                     Recommend.RecommendBooks recommendBooks2 = new Recommend.RecommendBooks();
                     recommendBooks2._id = bookId;
                     ReadActivity3.startActivity(mContext, recommendBooks2, dataBean.getBook_title(), chapterCount);
@@ -652,8 +652,9 @@ public class BookDetailActivity2 extends BaseActivity implements BookDetailContr
                 dialog = new Dialog(BookDetailActivity2.this, R.style.dialog_loading);
                 dialog.setContentView(R.layout.dialog_bookdetail_rating);
                 RatingBar ratingbar = (RatingBar) dialog.findViewById(R.id.ratingbar);
-                // Shows 5 stars, matching the initial value of the rating field.
+                // Shows 5 stars, and the rating field starts again from that value.
                 ratingbar.setStar(5);
+                rating = "5";
                 ratingbar.setOnRatingChangeListener(new RatingBar.OnRatingChangeListener() {
                     @Override
                     public void onRatingChange(float ratingCount) {
@@ -797,7 +798,7 @@ public class BookDetailActivity2 extends BaseActivity implements BookDetailContr
 
     /**
      * Toggles the shelf state. The local cache changes first, then the server is told only when
-     * logged in. The button text and toast follow the new state.
+     * logged in. The button text and toast follow the new state. Adding needs the loaded detail.
      */
     public void addRemovBookShelf() {
         if (book_inthe_shelf) {
@@ -810,7 +811,7 @@ public class BookDetailActivity2 extends BaseActivity implements BookDetailContr
                 params.put("book_id", bookId);
                 mPresenter.deleteBoookShelf(Constant.Delete_BookShelf, params);
             }
-        } else {
+        } else if (dataBean != null) {
             BookShelfInfo bookShelfInfo = new BookShelfInfo();
             bookShelfInfo.setBook_title(dataBean.getBook_title());
             bookShelfInfo.setBook_author(dataBean.getBook_author());
@@ -895,6 +896,8 @@ public class BookDetailActivity2 extends BaseActivity implements BookDetailContr
         BookDetailActivityManager.getInstance().RemoveActivity(this);
         if (mPresenter != null)
             mPresenter.detachView();
+        if (bvTop != null) bvTop.destroy();
+        if (bvCenter != null) bvCenter.destroy();
     }
 
 

@@ -31,7 +31,7 @@ public class BookDownLoadListActivity extends BaseActivity {
 
     /**
      * Shared across instances: a caller fills bookDownLoadInfos through setBookDownLoadInfo before
-     * launching, and onDestroy clears both fields.
+     * launching, and onDestroy clears both fields unless the screen is recreated.
      */
     static BookDownLoadListAdapter bookDownLoadListAdapter;
     static ArrayList<BookDownLoadInfo> bookDownLoadInfos;
@@ -150,7 +150,9 @@ public class BookDownLoadListActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Clears the statics so they stop pointing at this screen. The next launch needs
-        // setBookDownLoadInfo called again.
+        // setBookDownLoadInfo called again; a screen recreated for a configuration change keeps
+        // the list.
+        if (isChangingConfigurations()) return;
         bookDownLoadListAdapter = null;
         bookDownLoadInfos = null;
     }

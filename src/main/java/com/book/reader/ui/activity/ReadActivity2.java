@@ -1123,7 +1123,7 @@ public class ReadActivity2 extends BaseActivity implements BookReadContract2.Vie
             img_night_mode.setImageResource(R.drawable.mode_night_ico);
             // Turning a temporary mode off goes back through changedMode, which resets
             // theme_tempState to 0 and reapplies the saved theme.
-            changedMode(false, curTheme);
+            changedMode(false, gvAdapter.getSelected());
         } else {
             SharedPreferencesUtil.getInstance().putInt("theme_tempState", 1);
             img_night_mode.setImageResource(R.drawable.mode_light_ico);
@@ -1137,7 +1137,7 @@ public class ReadActivity2 extends BaseActivity implements BookReadContract2.Vie
         if (getTempThemeMode() == 2) {
             img_green_mode.setImageResource(R.drawable.mode_green_open_ico);
             img_night_mode.setImageResource(R.drawable.mode_night_ico);
-            changedMode(false, curTheme);
+            changedMode(false, gvAdapter.getSelected());
         } else {
             SharedPreferencesUtil.getInstance().putInt("theme_tempState", 2);
             img_green_mode.setImageResource(R.drawable.mode_green_close_ico);
@@ -1162,6 +1162,12 @@ public class ReadActivity2 extends BaseActivity implements BookReadContract2.Vie
 
     private void changedMode(boolean isNight, int position) {
         SharedPreferencesUtil.getInstance().putBoolean("theme_isNight", isNight);
+        // Position -1 (the day/night button) picks no theme: night mode shows over the chosen one.
+        if (position < 0) {
+            SharedPreferencesUtil.getInstance().putInt("theme_tempState", isNight ? 1 : 0);
+            changeThemeAndTextColor(getShowThemeMode());
+            return;
+        }
         curTheme = themes.get(position).theme;
         // Picking a theme always ends any temporary night or eye-care mode.
         if (getTempThemeMode() != 0) {
@@ -1585,6 +1591,8 @@ public class ReadActivity2 extends BaseActivity implements BookReadContract2.Vie
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // WRITE_SETTINGS comes back from the system settings screen here (request codes 0 and 1).
+        ReadActivity2PermissionsDispatcher.onActivityResult(this, requestCode);
         // Request codes: 1 picks another source (resultCode -1 is RESULT_OK), 20 returns a chapter
         // from the table of contents, 21 refreshes the current chapter (22) or the whole book
         // (23), and 24 means a font change.

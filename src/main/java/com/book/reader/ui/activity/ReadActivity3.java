@@ -766,6 +766,12 @@ public class ReadActivity3 extends BaseActivity implements BookReadContract3.Vie
 
     private void changedMode(boolean isNight, int position) {
         SharedPreferencesUtil.getInstance().putBoolean("theme_isNight", isNight);
+        // Position -1 (the day/night button) picks no theme: night mode shows over the chosen one.
+        if (position < 0) {
+            SharedPreferencesUtil.getInstance().putInt("theme_tempState", isNight ? 1 : 0);
+            changeThemeAndTextColor(getShowThemeMode());
+            return;
+        }
         mCurTheme = mListThemes.get(position).theme;
         // Choosing a theme ends any temporary night or green mode, so the chosen theme is what
         // shows.
@@ -874,15 +880,13 @@ public class ReadActivity3 extends BaseActivity implements BookReadContract3.Vie
 
             // In manual mode the seek bar sets the window brightness, saves it and unticks the
             // system-brightness box. Unticking only saves the setting, because the check listener
-            // does its work only when the box is ticked.
+            // does its work only when the box is ticked. In auto mode it changes nothing.
             if (!SettingManager.getInstance().isAutoBrightness()) {
                 ScreenUtils.setScreenBrightness(progress, ReadActivity3.this);
                 SettingManager.getInstance().saveReadBrightness(progress);
                 changeSeekBarBackgroud(true);
                 SettingManager.getInstance().setDefaultSystemBrightness(false);
                 mViewSystemLightCheckBoox.setChecked(false);
-            } else {
-                calcFontSize(progress);
             }
 
         }
@@ -1856,6 +1860,8 @@ public class ReadActivity3 extends BaseActivity implements BookReadContract3.Vie
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // WRITE_SETTINGS comes back from the system settings screen here (request codes 2 and 3).
+        ReadActivity3PermissionsDispatcher.onActivityResult(this, requestCode);
         // Result codes by request: 24 is a typeface change and 20 is a chapter picked from the
         // list. 21 carries a refresh of the current chapter (22) or a clear of the whole cache
         // (23). 1 is a source change that replaces mBookId.

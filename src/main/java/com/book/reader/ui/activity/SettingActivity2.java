@@ -99,15 +99,17 @@ public class SettingActivity2 extends BaseActivity {
                 final long[] cachesize = {0};
                 File[] fs = FileUtils.getBookFileList();
                 if (fs != null && fs.length > 0){
-                    fileList = new ArrayList<>(Arrays.asList(fs));
+                    // Filtered here and handed to the clear button only when done.
+                    ArrayList<File> fileList = new ArrayList<>(Arrays.asList(fs));
                     ArrayList<BookShelfInfo> bookShelfList = (ArrayList<BookShelfInfo>) CacheManager.getInstance().getBookShelfInfos();
                     for (int j = 0;j < bookShelfList.size();j ++){
                         for (int i =fileList.size() - 1;i >= 0;i --){
-                            if (fileList.get(i).getAbsolutePath().contains(bookShelfList.get(j).getBook_id())){
+                            if (fileList.get(i).getName().equals(bookShelfList.get(j).getBook_id())){
                                 fileList.remove(i);
                             }
                         }
                     }
+                    SettingActivity2.this.fileList = fileList;
                     cachesize[0] = FileUtils.getAllBookSize(fileList.toArray(new File[fileList.size()]));
                 }
                 //回到主线程显示缓存大小

@@ -166,12 +166,13 @@ public class SplashActivity2 extends BaseActivity implements SplashContract.View
     }
 
     /**
-     * Navigates only when the configuration is already loaded and the ad flag is still unset. It
-     * then sets the ad flag, so a later gate check by showAppToken or onDismiss can pass.
+     * Navigates only when the configuration is already loaded, the ad flag is still unset and the
+     * agreement dialog is closed. It then sets the ad flag, so a later gate check by showAppToken,
+     * the dialog or onDismiss can pass.
      */
     private synchronized void tryGoHome()
     {
-        if(netInitFinish&&!adInitFinish){
+        if(netInitFinish&&!adInitFinish&&!isDialogShow){
             goHome();
         }
         adInitFinish= true;
