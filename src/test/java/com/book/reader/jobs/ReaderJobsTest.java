@@ -25,6 +25,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -165,8 +166,14 @@ public class ReaderJobsTest {
         click(read, R.id.ivBrightnessPlus);
         assertEquals(brightness + 2, SettingManager.getInstance().getReadBrightness());
         assertEquals((brightness + 2) / 100f, read.getWindow().getAttributes().screenBrightness, 0.001f);
-        SettingManager.getInstance().saveAutoBrightness(true);   // auto brightness: the brightness bar leaves the font alone
-        ((SeekBar) read.findViewById(R.id.seekbarLightness)).setProgress(10);
+        CompoundButton system = (CompoundButton) read.findViewById(R.id.ck_system_light);
+        assertFalse(system.isChecked());              // a manual brightness unticks "system"; ticking it again sticks
+        system.setChecked(true);
+        assertTrue(system.isChecked());
+        assertEquals(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE, read.getWindow().getAttributes().screenBrightness, 0.001f);
+        SettingManager.getInstance().saveAutoBrightness(true);   // auto brightness: a drag of the bar leaves the font alone
+        SeekBar bar = (SeekBar) read.findViewById(R.id.seekbarLightness);
+        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 10, true);
         assertEquals(ScreenUtils.dpToPxInt(12 + 5 * 1.7f), SettingManager.getInstance().getReadFontSize());
 
         String text = shown(read);

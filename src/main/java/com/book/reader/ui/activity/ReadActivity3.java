@@ -955,7 +955,11 @@ public class ReadActivity3 extends BaseActivity implements BookReadContract3.Vie
      */
     private void setSystemLightChecked() {
         ScreenUtils.setScreenSystemBrightness(this);
+        // Set without the bar's listener, which would take it as a manual brightness and untick
+        // the box again.
+        mViewSeekBarLightness.setOnSeekBarChangeListener(null);
         mViewSeekBarLightness.setProgress((int) ScreenUtils.getScreenBrightness(AppUtils.getAppContext()));
+        mViewSeekBarLightness.setOnSeekBarChangeListener(OnLightnessSeekBar);
         changeSeekBarBackgroud(false);
 
         SettingManager.getInstance().saveReadBrightness((int) ScreenUtils.getScreenBrightness(AppUtils.getAppContext()));
