@@ -67,6 +67,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -351,6 +352,35 @@ public class ShelfJobsTest {
                 return books.contains("1003") && !books.contains("1001") && !books.contains("1002");
             }
         });
+    }
+
+    /** J13 rule: in edit mode the ticks stay on their books while the shelf scrolls rows away and back (rows are reused for other books), as a list and as a grid. */
+    @Test
+    @Config(qualifiers = "w640dp-h360dp")
+    public void j13_ticksStayOnTheirBooksWhileTheShelfScrolls() {
+        shelve("1001:星火长夜:3", "1002:剑冢听雪:3", "1003:灵山拾遗:3", "1004:雨巷侦探社:3", "1005:月下茶馆:3", "1006:锦书南归:3", "1007:梨花渡:3");
+        MainActivity2 home = home();
+        BookShelfFragment shelf = shelfOf(home);
+        waitShown(rows(shelf), "星火长夜");
+        for (int grid = 0; grid < 2; grid++) {
+            if (grid == 1) {
+                more(shelf, R.id.ll_change_shelf_style);
+            }
+            more(shelf, R.id.ll_edit);
+            tick(100);
+            int firstRow = grid == 0 ? 1 : 3;
+            for (int i = 0; i < firstRow; i++) {
+                row(shelf, i).findViewById(R.id.checkbox).performClick();
+            }
+            for (int dy : new int[]{40, -40}) {
+                for (int i = 0; i < 30; i++) {
+                    rows(shelf).scrollBy(0, dy);
+                    tick(16);
+                }
+            }
+            assertEquals("删除（" + firstRow + "）", ((TextView) home.findViewById(R.id.tv_delete)).getText().toString());
+            AppRun.click(shelf.getView().findViewById(R.id.ll_complete));
+        }
     }
 
     /** Every text the view is given, in order. */

@@ -56,7 +56,6 @@ public class BookShelfListViewAdapter extends BaseAppAdapter<BookShelfInfo> {
                 .setText(R.id.text_time, TimeStampUtils.getString2(bean.getUpdate_time()))
                 .setText(R.id.text_percent, bean.getRead_in_chapter() + "/" + bean.getChapter_count());
         CheckBox ckBoxSelect = (CheckBox) holder.getView(R.id.checkbox);
-        ckBoxSelect.setChecked(bean.is_checked());
         ckBoxSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -66,6 +65,7 @@ public class BookShelfListViewAdapter extends BaseAppAdapter<BookShelfInfo> {
                 onClickListener.onClick(null);
             }
         });
+        ckBoxSelect.setChecked(bean.is_checked());
     }
 
     public void setEditState(boolean isEdit) {

@@ -109,7 +109,6 @@ public class BookShelfViewRVAdapter extends RecyclerArrayAdapter<BookShelfInfo> 
                     .setText(R.id.text_time, TimeStampUtils.getString2(bean.getUpdate_time()))
                     .setText(R.id.text_percent, pos[0] + "/" + bean.getChapter_count());
             CheckBox ckBoxSelect = (CheckBox) holder.getView(R.id.checkbox);
-            ckBoxSelect.setChecked(bean.is_checked());
             ckBoxSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -117,6 +116,7 @@ public class BookShelfViewRVAdapter extends RecyclerArrayAdapter<BookShelfInfo> 
                     onClickListener.onClick(null);
                 }
             });
+            ckBoxSelect.setChecked(bean.is_checked());
         }
     }
 
@@ -156,7 +156,6 @@ public class BookShelfViewRVAdapter extends RecyclerArrayAdapter<BookShelfInfo> 
             // Grid cells show only the title, with no chapter, time or progress.
             holder.setText(R.id.text_title, bean.getBook_title());
             CheckBox ckBoxSelect = (CheckBox) holder.getView(R.id.checkbox);
-            ckBoxSelect.setChecked(bean.is_checked());
             ckBoxSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -164,6 +163,7 @@ public class BookShelfViewRVAdapter extends RecyclerArrayAdapter<BookShelfInfo> 
                     onClickListener.onClick(null);
                 }
             });
+            ckBoxSelect.setChecked(bean.is_checked());
         }
     }
 
