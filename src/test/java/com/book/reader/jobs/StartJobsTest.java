@@ -278,6 +278,61 @@ public class StartJobsTest {
         });
     }
 
+    /** J4/J5 rule: a load-more that fails (no server) is asked for again by the next one, in the rank tab and in a ranking's period list. */
+    @Test
+    public void j4_j5_loadMoreAfterAFailureGetsTheSamePage() {
+        MainActivity2 home = AppRun.launchToHome();
+        AppRun.click(home.findViewById(R.id.ll_item2));
+        RankFragment rank = fragment(home, RankFragment.class);
+        rankSize(rank, 2);
+        System.setProperty("reader.server", "http://127.0.0.1:1");
+        pull(rank.getView().findViewById(R.id.refreshLayout), false);
+        waitToast("网络错误，请检查网络设置");
+        AppRun.server();
+        later(2100);
+        pull(rank.getView().findViewById(R.id.refreshLayout), false);
+        rankSize(rank, 4);
+
+        ThreeListActivity.startActivity(home, "1", "1", "人气榜");
+        final ClassifySecondFragment week = fragments(AppRun.follow(ThreeListActivity.class), ClassifySecondFragment.class).get(0);
+        AppRun.waitFor("page 1", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return week.dataBeens.size() == 2;
+            }
+        });
+        System.setProperty("reader.server", "http://127.0.0.1:1");
+        pull(week.getView().findViewById(R.id.refreshLayout), false);
+        waitToast("没有更多数据");
+        AppRun.server();
+        later(2100);
+        pull(week.getView().findViewById(R.id.refreshLayout), false);
+        AppRun.waitFor("page 2", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return week.dataBeens.size() == 4;
+            }
+        });
+    }
+
+    /** J3 rule: the store tab's view made again (detached, attached) shows its channel pages in the new pager, under two titles. */
+    @Test
+    public void j3_storeViewMadeAgain() {
+        MainActivity2 home = AppRun.launchToHome();
+        AppRun.click(home.findViewById(R.id.ll_item1));
+        BookStoreFragment store = fragment(home, BookStoreFragment.class);
+        home.getSupportFragmentManager().beginTransaction().detach(store).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(store).commitNow();
+        final View pager = store.getView().findViewById(R.id.view_pager);
+        AppRun.waitFor("the male channel in the pager", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppRun.shownTexts(pager).contains("星火长夜");
+            }
+        });
+        assertEquals(2, titles(store.getView().findViewById(R.id.magic_indicator)).size());
+    }
+
     /** J33: a newer minor version on the server: MainActivity2 prompts dialog_update and 更新 downloads the package. */
     @Test
     public void j33_updatePromptAndDownload() {
@@ -348,9 +403,9 @@ public class StartJobsTest {
     }
 
     private static BookStoreSecondFragment storePage(MainActivity2 home, String dataType) {
-        for (BookStoreSecondFragment f : fragments(home, BookStoreSecondFragment.class)) {
+        for (Fragment f : fragment(home, BookStoreFragment.class).getChildFragmentManager().getFragments()) {
             if (dataType.equals(f.getArguments().getString("data_type"))) {
-                return f;
+                return (BookStoreSecondFragment) f;
             }
         }
         throw new AssertionError("no store page " + dataType);

@@ -90,6 +90,8 @@ public class BookStoreFragment extends BaseFragment implements BookStoreContract
     public void configViews() {
         // Page 0 gets data_type "1" and page 1 gets "2". The order must match mDataList and the
         // male/female mapping in onPageSelected.
+        mFragments.clear();
+        mDataList.clear();
         fragment_bookstore1 = new BookStoreSecondFragment();
         fragment_bookstore2 = new BookStoreSecondFragment();
         Bundle bundle = new Bundle();
@@ -108,7 +110,7 @@ public class BookStoreFragment extends BaseFragment implements BookStoreContract
         // With only two pages, a limit of 2 keeps both alive, so switching tabs does not rebuild
         // them.
         view_pager.setOffscreenPageLimit(2);
-        view_pager.setAdapter(new FragmentPagerAdapter(getFragmentManager()) {
+        view_pager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
 
             @Override
             public Fragment getItem(int position) {

@@ -56,8 +56,8 @@ public class ClassifySecondFragment extends BaseFragment implements ClassifySeco
     public List<ClassifySecondbean.DataBean> dataBeens = new ArrayList<>();
     boolean isloadmore = false;
     /**
-     * 1-based and only ever incremented. It becomes the last URL segment and chooses between the
-     * empty-list and no-more-data messages.
+     * 1-based; load-more raises it and a failed load steps it back. It becomes the last URL
+     * segment and chooses between the empty-list and no-more-data messages.
      */
     int page = 1;
     Map<String, String> stringMap = new HashMap<>();
@@ -201,6 +201,7 @@ public class ClassifySecondFragment extends BaseFragment implements ClassifySeco
         // null counts as an empty page. Page 1 shows the empty-state, and later pages show the
         // no-more-data toast.
         changeNodataView(null);
+        if (page > 1) page--;
 
     }
 

@@ -166,6 +166,7 @@ public class RankFragment extends BaseFragment implements RankListContract.View,
         super.onDestroyView();
         // Detaches the presenter so late responses do not reach a view that is gone.
         mPresenter.detachView();
+        doCloseBanner();
     }
 
     @Override
@@ -555,6 +556,8 @@ public class RankFragment extends BaseFragment implements RankListContract.View,
 
     @Override
     public void showError(int type0) {
+        // The failed page is asked for again by the next load-more.
+        if (page > 1) page--;
         if (getActivity() instanceof BaseActivity) {
             // 404 is shown as "no more" and every other code as a network error. Nothing is shown
             // unless the host is a BaseActivity.
