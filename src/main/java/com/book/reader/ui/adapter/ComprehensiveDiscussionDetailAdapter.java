@@ -65,6 +65,7 @@ public class ComprehensiveDiscussionDetailAdapter extends EasyLVAdapter<Discussi
                 ClickListenerForLick.onItemClick(null, null, position, 1);
             }
         });
+        ((ImageView) holder.getView(R.id.img_heart)).setImageDrawable(null);
         ImageLoaderUtils.loadImg(data.getUser_img(), (ImageView) holder.getView(R.id.ivBookCover), ReaderApplication.optionhead);
         holder.setText(R.id.tvBookTitle, data.getNickname());
         // message_status "-1" shows the deleted label and "0" shows the under-review label, both

@@ -56,6 +56,7 @@ public class ComprehensiveDiscussionDetailBestAdapter extends EasyLVAdapter<Disc
                 ClickListenerForLick.onItemClick(null, null, position, 0);
             }
         });
+        ((ImageView) holder.getView(R.id.img_heart)).setImageDrawable(null);
         ImageLoaderUtils.loadImg(data.getUser_img(), (ImageView) holder.getView(R.id.ivBookCover), ReaderApplication.optionhead);
         // The like count is wrapped as "❤" + count + "次同感", so 12 shows as "❤12次同感".
         holder.setText(R.id.tvLikeCount,"❤"+data.getLikes_num()+"次同感")

@@ -279,6 +279,7 @@ public class BookShelfFragment extends BaseFragment implements BookShelfContract
         // its views are unbound.
         bookShelfPresenter.detachView();
         EventBus.getDefault().unregister(this);
+        doCloseBanner();
     }
 
     @Override
@@ -581,6 +582,7 @@ public class BookShelfFragment extends BaseFragment implements BookShelfContract
         // The null check covers a callback arriving after unbind.
         if (refreshLayout != null) refreshLayout.finishRefreshing();
         dismissDialog();
+        isSilentSync = false;
     }
 
     @Override

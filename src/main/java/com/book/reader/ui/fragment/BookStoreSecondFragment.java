@@ -258,7 +258,7 @@ public class BookStoreSecondFragment extends BaseFragment implements BookStoreCo
             bv_Center = getBanner(bv_Center, flADCenter, posIdCenter);
             bv_Center.loadAD();
         } else {
-            flADTop.setVisibility(View.GONE);
+            flADCenter.setVisibility(View.GONE);
         }
     }
 
@@ -464,6 +464,7 @@ public class BookStoreSecondFragment extends BaseFragment implements BookStoreCo
      */
     @Override
     public void onADLoaded(List<NativeExpressADView> list) {
+        if (ll_adContainer == null) return;
         if (nativeExpressADView != null) {
             nativeExpressADView.destroy();
         }
