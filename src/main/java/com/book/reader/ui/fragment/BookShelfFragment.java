@@ -910,9 +910,8 @@ public class BookShelfFragment extends BaseFragment implements BookShelfContract
             ArrayList<BookShelfInfo> bookShelfList = (ArrayList<BookShelfInfo>) CacheManager.getInstance().getBookShelfInfos();
             for (int j = 0; j < bookShelfList.size(); j++) {
                 for (int i = fileList.size() - 1; i >= 0; i--) {
-                    // Matches by substring of the full path, so any path containing a shelf id
-                    // anywhere is kept.
-                    if (fileList.get(i).getAbsolutePath().contains(bookShelfList.get(j).getBook_id())) {
+                    // A folder named by a shelf book's id is kept.
+                    if (fileList.get(i).getName().equals(bookShelfList.get(j).getBook_id())) {
                         fileList.remove(i);
                     }
                 }
