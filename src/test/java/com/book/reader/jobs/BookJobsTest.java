@@ -271,7 +271,7 @@ public class BookJobsTest {
         assertTrue(CacheManager.getInstance().getFootPrintList().isEmpty());
     }
 
-    /** Opens a book's detail from a screen; the same-type grid fills one request after the detail has come. */
+    /** Opens a book's detail from a screen; the same-type grid fills one request after the detail has come; the chapter list is there too. */
     private static BookDetailActivity2 openDetail(Context from, final String bookId) {
         BookDetailActivity2.startActivity(from, bookId, "");
         final BookDetailActivity2 detail = AppRun.follow(BookDetailActivity2.class);
@@ -282,6 +282,7 @@ public class BookJobsTest {
                         && ((GridView) detail.findViewById(R.id.gridview_store1)).getCount() > 0;
             }
         });
+        AppRun.waitFor("chapter list " + bookId, () -> ACache.get(detail).getAsObject(bookId) != null);
         return detail;
     }
 
