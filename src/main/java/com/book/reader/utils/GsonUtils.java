@@ -65,8 +65,6 @@ public class GsonUtils {
 
     /**
      * 转成list
-     * 泛型在编译期类型被擦除导致报错
-     * 根据需要返回的泛型，对方法调用GsonUtils.<User>GsonToList2
      *
      * @param gsonString String
      * @return List<T>
@@ -75,8 +73,7 @@ public class GsonUtils {
         // Malformed JSON throws out of this method, unlike GsonToList2.
         ArrayList<T> list = null;
         if (gson != null) {
-            list = gson.fromJson(gsonString, new TypeToken<ArrayList<T>>() {
-            }.getType());
+            list = gson.fromJson(gsonString, TypeToken.getParameterized(ArrayList.class, cls).getType());
         }
         return list;
     }

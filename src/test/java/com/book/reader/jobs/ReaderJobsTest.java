@@ -45,12 +45,14 @@ import com.book.reader.ui.activity.BookFontActivity;
 import com.book.reader.ui.activity.BookMoreSetActivity;
 import com.book.reader.ui.activity.BookSourceListActivity2;
 import com.book.reader.ui.activity.MainActivity2;
+import com.book.reader.ui.activity.ReadActivity2;
 import com.book.reader.ui.activity.ReadActivity3;
 import com.book.reader.ui.activity.SameRecommendActivity;
 import com.book.reader.ui.activity.SettingActivity2;
 import com.book.reader.utils.FileUtils;
 import com.book.reader.utils.ScreenUtils;
 import com.book.reader.utils.SharedPreferencesUtil;
+import com.book.reader.view.readview.BaseReadView2;
 import com.book.reader.view.readview.BaseReadView3;
 import com.book.reader.view.readview.OverlappedWidget3;
 import com.book.reader.view.readview.PageFactory;
@@ -396,6 +398,7 @@ public class ReaderJobsTest {
         assertNull(CacheManager.getInstance().getChapterFile(BOOK, 4));
         assertEquals("1", CacheManager.getInstance().getBookContentState(BOOK, "4"));
 
+        touch(page(read), 0.02f, 0.99f, 0.99f);        // a tap at the top right: nothing
         touch(page(read), 0.5f, 0.5f, 0.5f);           // 重新加载, in the middle of the failure page
         assertTrue(loading(read));
         until("retried", () -> !loading(read));
@@ -403,6 +406,28 @@ public class ReaderJobsTest {
 
         touch(page(read), 0.9f, 0.1f, 0.1f);           // a tap on the left: back
         until("chapter 3", () -> serverText(3).equals(shown(read)));
+    }
+
+    /** The older reader on a saved chapter without words: the failure page; after a tap at the top right, its 重新加载 fetches the chapter. */
+    @Test
+    public void theOlderReaderRetriesAChapterWithoutWords() throws Exception {
+        MainActivity2 home = AppRun.launchToHome();
+        Files.write(FileUtils.getChapterFile(BOOK, 1).toPath(), "\n".getBytes(StandardCharsets.UTF_8));
+        CacheManager.getInstance().saveBookContentState(BOOK, "1", "1");
+        Recommend.RecommendBooks book = new Recommend.RecommendBooks();
+        book._id = BOOK;
+        ReadActivity2.startActivity(home, book, "星火长夜", 3);
+        final ReadActivity2 read = AppRun.follow(ReadActivity2.class);
+        FrameLayout frame = (FrameLayout) read.findViewById(R.id.flReadWidget);
+        final BaseReadView2 page = (BaseReadView2) frame.getChildAt(0);
+        until("failure page", () -> page.isPrepared && !loading(read));
+        assertTrue(page.getLines().isEmpty());
+
+        touch(page, 0.02f, 0.99f, 0.99f);              // a tap at the top right: nothing
+        touch(page, 0.5f, 0.5f, 0.5f);                 // 重新加载
+        assertTrue(loading(read));
+        until("chapter 1", () -> !page.getLines().isEmpty());
+        assertEquals(serverText(1), saved(1));
     }
 
     // ---- how a user gets there and what the screen shows ----

@@ -193,6 +193,7 @@ public abstract class BaseReadView2 extends View{
                 lastX=0;lastY=0;
                 havaMove=false;
                 center=false;
+                feedArea=false;
                 slip2Left=false;
                 cancle=false;
                 haveLastOrNextPage=true;

@@ -224,6 +224,7 @@ public abstract class BaseReadView3 extends View {
                 lastY = 0;
                 havaMove = false;
                 center = false;
+                feedArea = false;
                 slip2Left = false;
                 cancle = false;
                 haveLastOrNextPage = true;
