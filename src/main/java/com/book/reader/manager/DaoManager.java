@@ -34,7 +34,7 @@ public class DaoManager {
      * 调试模式
      */
     public static void setDebugMode(boolean bool) {
-        MigrationHelper.DEBUG = true;
+        MigrationHelper.DEBUG = bool;
         QueryBuilder.LOG_SQL = bool;
         QueryBuilder.LOG_VALUES = bool;
     }

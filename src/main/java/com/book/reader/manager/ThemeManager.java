@@ -198,8 +198,8 @@ public class ThemeManager {
         // platform's default density scaling applies.
         int densityDpi = resources.getDisplayMetrics().densityDpi;
         TypedValue value = new TypedValue();
-        // Opened only so that value.density is filled with the resource's stored density.
-        resources.openRawResource(id, value);
+        // Read only so that value.density is filled with the resource's stored density.
+        resources.getValue(id, value, true);
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
         if (densityDpi > DisplayMetrics.DENSITY_HIGH) {

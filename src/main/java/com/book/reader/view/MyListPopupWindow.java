@@ -26,7 +26,7 @@ public class MyListPopupWindow extends PopupWindow {
         super(parent, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.onItemClickListener2 = onItemClickListener2;
         View view = View.inflate(mContext, R.layout.popwindow_goodslist, null);
-        setAnimationStyle(R.anim.fade_ins);
+        setAnimationStyle(R.style.PopupFadeIn);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // A background drawable is set so that outside touches and the back key can dismiss the

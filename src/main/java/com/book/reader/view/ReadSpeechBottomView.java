@@ -200,6 +200,8 @@ public class ReadSpeechBottomView extends LinearLayout {
         }
     }
     public void tickDown(){
+        // A tick posted before the timer was turned off is dropped.
+        if(timePosition<0)return;
         leftTime--;
         setCountdownText();
         // Reaching zero stops speech exactly as the quit button does.
@@ -218,9 +220,9 @@ public class ReadSpeechBottomView extends LinearLayout {
     }
     public String formatTime() {
         SimpleDateFormat formatter = null;
-        // Above one hour the hour field is added. "hh" is 12-hour, so 90 minutes (5399 s) shows as
-        // 01:29:59. 3599 s stays "59:59".
-        if (leftTime > 3600) {
+        // From one hour up the hour field is added. "hh" is 12-hour, so 90 minutes (5399 s) shows as
+        // 01:29:59 and 3600 s as 01:00:00. 3599 s stays "59:59".
+        if (leftTime >= 3600) {
             formatter = new SimpleDateFormat("hh:mm:ss");
         } else {
             formatter = new SimpleDateFormat("mm:ss");
