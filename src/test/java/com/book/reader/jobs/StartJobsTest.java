@@ -295,24 +295,14 @@ public class StartJobsTest {
 
         ThreeListActivity.startActivity(home, "1", "1", "人气榜");
         final ClassifySecondFragment week = fragments(AppRun.follow(ThreeListActivity.class), ClassifySecondFragment.class).get(0);
-        AppRun.waitFor("page 1", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return week.dataBeens.size() == 2;
-            }
-        });
+        AppRun.waitFor("page 1", () -> week.dataBeens.size() == 2);
         System.setProperty("reader.server", "http://127.0.0.1:1");
         pull(week.getView().findViewById(R.id.refreshLayout), false);
         waitToast("没有更多数据");
         AppRun.server();
         later(2100);
         pull(week.getView().findViewById(R.id.refreshLayout), false);
-        AppRun.waitFor("page 2", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return week.dataBeens.size() == 4;
-            }
-        });
+        AppRun.waitFor("page 2", () -> week.dataBeens.size() == 4);
     }
 
     /** J3 rule: the store tab's view made again (detached, attached) shows its channel pages in the new pager, under two titles. */
