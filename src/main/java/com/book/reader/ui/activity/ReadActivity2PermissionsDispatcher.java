@@ -19,7 +19,7 @@ final class ReadActivity2PermissionsDispatcher {
 
     /**
      * The two request codes must stay distinct. onActivityResult tells start from stop only by
-     * these values, and the literals 0 and 1 passed to startActivityForResult must equal them.
+     * these values.
      */
     private static final int REQUEST_STARTAUTOBRIGHTNESS = 0;
 
@@ -38,11 +38,11 @@ final class ReadActivity2PermissionsDispatcher {
     static void startAutoBrightnessWithPermissionCheck(ReadActivity2 target) {
         if (!PermissionUtils.hasSelfPermissions(target, PERMISSION_STARTAUTOBRIGHTNESS) && !Settings.System.canWrite(target)) {
             if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_STARTAUTOBRIGHTNESS)) {
-                target.showRationaleForSetting(new ReadActivity2PermissionsDispatcher.ReadActivity2StartAutoBrightnessPermissionRequest(target));
+                target.showRationaleForSetting(new ReadActivity2StartAutoBrightnessPermissionRequest(target));
             } else {
                 // The "package:" URI opens the settings screen on this app's own entry.
-                Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse("package:" + target.getPackageName()));
-                target.startActivityForResult(intent, 0);
+                Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + target.getPackageName()));
+                target.startActivityForResult(intent, REQUEST_STARTAUTOBRIGHTNESS);
             }
         } else {
             target.startAutoBrightness();
@@ -52,10 +52,10 @@ final class ReadActivity2PermissionsDispatcher {
     static void stopAutoBrightnessWithPermissionCheck(ReadActivity2 target) {
         if (!PermissionUtils.hasSelfPermissions(target, PERMISSION_STOPAUTOBRIGHTNESS) && !Settings.System.canWrite(target)) {
             if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_STOPAUTOBRIGHTNESS)) {
-                target.showRationaleForSetting(new ReadActivity2PermissionsDispatcher.ReadActivity2StopAutoBrightnessPermissionRequest(target));
+                target.showRationaleForSetting(new ReadActivity2StopAutoBrightnessPermissionRequest(target));
             } else {
-                Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse("package:" + target.getPackageName()));
-                target.startActivityForResult(intent, 1);
+                Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + target.getPackageName()));
+                target.startActivityForResult(intent, REQUEST_STOPAUTOBRIGHTNESS);
             }
         } else {
             target.stopAutoBrightness();
@@ -105,21 +105,21 @@ final class ReadActivity2PermissionsDispatcher {
         private final WeakReference<ReadActivity2> weakTarget;
 
         private ReadActivity2StartAutoBrightnessPermissionRequest(ReadActivity2 target) {
-            this.weakTarget = new WeakReference(target);
+            this.weakTarget = new WeakReference<>(target);
         }
 
         public void proceed() {
-            ReadActivity2 target = (ReadActivity2) this.weakTarget.get();
+            ReadActivity2 target = this.weakTarget.get();
             if (target == null) {
                 return;
             }
-            Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse("package:" + target.getPackageName()));
+            Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + target.getPackageName()));
             // Code 0 sends the result to the start branch of onActivityResult.
-            target.startActivityForResult(intent, 0);
+            target.startActivityForResult(intent, REQUEST_STARTAUTOBRIGHTNESS);
         }
 
         public void cancel() {
-            ReadActivity2 target = (ReadActivity2) this.weakTarget.get();
+            ReadActivity2 target = this.weakTarget.get();
             if (target == null) {
                 return;
             }
@@ -131,21 +131,21 @@ final class ReadActivity2PermissionsDispatcher {
         private final WeakReference<ReadActivity2> weakTarget;
 
         private ReadActivity2StopAutoBrightnessPermissionRequest(ReadActivity2 target) {
-            this.weakTarget = new WeakReference(target);
+            this.weakTarget = new WeakReference<>(target);
         }
 
         public void proceed() {
-            ReadActivity2 target = (ReadActivity2) this.weakTarget.get();
+            ReadActivity2 target = this.weakTarget.get();
             if (target == null) {
                 return;
             }
-            Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse("package:" + target.getPackageName()));
+            Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + target.getPackageName()));
             // Code 1 sends the result to the stop branch.
-            target.startActivityForResult(intent, 1);
+            target.startActivityForResult(intent, REQUEST_STOPAUTOBRIGHTNESS);
         }
 
         public void cancel() {
-            ReadActivity2 target = (ReadActivity2) this.weakTarget.get();
+            ReadActivity2 target = this.weakTarget.get();
             if (target == null) {
                 return;
             }
