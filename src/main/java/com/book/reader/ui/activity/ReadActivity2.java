@@ -1729,9 +1729,9 @@ public class ReadActivity2 extends BaseActivity implements BookReadContract2.Vie
                     // Switching to system brightness copies the system value into the seek bar and
                     // into the saved read brightness.
                     ScreenUtils.setScreenSystemBrightness(ReadActivity2.this);
-                    seekbarLightness.setProgress((int) ScreenUtils.getScreenBrightness(AppUtils.getAppContext()));
+                    seekbarLightness.setProgress(ScreenUtils.getScreenBrightness(AppUtils.getAppContext()));
                     changeSeekBarBackgroud(false);
-                    SettingManager.getInstance().saveReadBrightness((int) ScreenUtils.getScreenBrightness(AppUtils.getAppContext()));
+                    SettingManager.getInstance().saveReadBrightness(ScreenUtils.getScreenBrightness(AppUtils.getAppContext()));
                 }
             }
         }

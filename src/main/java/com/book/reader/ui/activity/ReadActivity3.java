@@ -283,13 +283,13 @@ public class ReadActivity3 extends BaseActivity implements BookReadContract3.Vie
         // the saved progress. In that case mFromConfirmChapter is set so the first init opens that
         // chapter. Otherwise the saved progress chapter is used.
         int[] pos = SettingManager.getInstance().getReadProgress(mBookId);
-        int tempChapter = (pos[0]);
+        int tempChapter = pos[0];
         mCurrentChapter = getIntent().getIntExtra("currentChapter", -1);
         mPrePageChapterCount = getIntent().getIntExtra("prePageCount", 0);
         if (mCurrentChapter != -1 && mCurrentChapter != tempChapter) {
             mFromConfirmChapter = true;
         } else {
-            mCurrentChapter = (tempChapter);
+            mCurrentChapter = tempChapter;
         }
         mBookName = getIntent().getStringExtra("bookName");
         LogUtils.d(TAG, "initDatas------>bookName:" + mBookName + ",bookId:" + mBookId + ",currentChapter:" + mCurrentChapter);
@@ -320,7 +320,7 @@ public class ReadActivity3 extends BaseActivity implements BookReadContract3.Vie
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             if (fromUser) {
                 mViewPopuChaterName.setText("第" + (progress + 1) + "章");
-                mViewPopuChaterNumber.setText(String.valueOf(progress + 1 + "/" + mPrePageChapterCount));
+                mViewPopuChaterNumber.setText(progress + 1 + "/" + mPrePageChapterCount);
             }
         }
 
@@ -830,7 +830,7 @@ public class ReadActivity3 extends BaseActivity implements BookReadContract3.Vie
             mViewSeekBarFontSize.setProgress(progress);
             // Progress 0..10 maps to 12..29 dp and is converted to pixels. Progress 4, the
             // default, gives 18.8 dp.
-            mViewPageWidget.setFontSize(ScreenUtils.dpToPxInt(12 + (float) progress * 1.7f));
+            mViewPageWidget.setFontSize(ScreenUtils.dpToPxInt(12 + progress * 1.7f));
         }
     }
 
@@ -958,11 +958,11 @@ public class ReadActivity3 extends BaseActivity implements BookReadContract3.Vie
         // Set without the bar's listener, which would take it as a manual brightness and untick
         // the box again.
         mViewSeekBarLightness.setOnSeekBarChangeListener(null);
-        mViewSeekBarLightness.setProgress((int) ScreenUtils.getScreenBrightness(AppUtils.getAppContext()));
+        mViewSeekBarLightness.setProgress(ScreenUtils.getScreenBrightness(AppUtils.getAppContext()));
         mViewSeekBarLightness.setOnSeekBarChangeListener(OnLightnessSeekBar);
         changeSeekBarBackgroud(false);
 
-        SettingManager.getInstance().saveReadBrightness((int) ScreenUtils.getScreenBrightness(AppUtils.getAppContext()));
+        SettingManager.getInstance().saveReadBrightness(ScreenUtils.getScreenBrightness(AppUtils.getAppContext()));
     }
 
     @Override
