@@ -311,13 +311,13 @@ public class ReadActivity2 extends BaseActivity implements BookReadContract2.Vie
     };
     SeekBar.OnSeekBarChangeListener chapterSeekChangeListen = new SeekBar.OnSeekBarChangeListener() {
         @Override
-        public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // The preview only follows user drags. The chapter is opened when the drag ends, with
             // progress + 1 as the 1-based chapter.
-            if (b) {
-                Log.i("--", "--Changed" + i);
-                tv_popu_chapter_name.setText(mChapterList.get(i).title);
-                tv_popu_chapter_number.setText((i + 1) + "/" + mChapterList.size());
+            if (fromUser) {
+                Log.i("--", "--Changed" + progress);
+                tv_popu_chapter_name.setText(mChapterList.get(progress).title);
+                tv_popu_chapter_number.setText((progress + 1) + "/" + mChapterList.size());
             }
         }
 
@@ -2065,10 +2065,10 @@ public class ReadActivity2 extends BaseActivity implements BookReadContract2.Vie
     }
 
     /**
-     * Despite its name, the parameter is a 1-based chapter number. The chapter's id must parse as
-     * an int, and the number must be within the list, or this throws.
+     * The parameter is a 1-based chapter number. The chapter's id must parse as an int, and the
+     * number must be within the list, or this throws.
      */
-    public int getChapter_id(int chapter_id) {
-        return Integer.valueOf(mChapterList.get(chapter_id - 1).id);
+    public int getChapter_id(int chapter) {
+        return Integer.valueOf(mChapterList.get(chapter - 1).id);
     }
 }
