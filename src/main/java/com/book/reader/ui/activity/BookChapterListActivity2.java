@@ -233,25 +233,25 @@ public class BookChapterListActivity2 extends BaseActivity implements BookChapte
                 getData();
             }
         });
-        View temp = LayoutInflater.from(this).inflate(R.layout.adapter_bookchapter_dialog, null);
+        View rowView = LayoutInflater.from(this).inflate(R.layout.adapter_bookchapter_dialog, null);
         // Measuring with 0 (UNSPECIFIED) gives the row's natural height.
-        temp.measure(0, 0);
-        int measureHeight = 0;
-        int measureNumber = temp.getMeasuredHeight();
+        rowView.measure(0, 0);
+        int rowCount = 0;
+        int rowHeight = rowView.getMeasuredHeight();
         // When all rows exceed the screen minus 120dp, the list is capped to the largest even row
         // count below 20 that fits. Example: 150px rows, 1920px screen, 120dp = 360px at density
         // 3, room 1560px. 10 rows (1500px) fit and 12 (1800px) do not, so the height is 1500px.
-        if (chapterListPopups.size() * measureNumber > ScreenUtils.getScreenHeight() - ScreenUtils.dpToPx(120)) {
+        if (chapterListPopups.size() * rowHeight > ScreenUtils.getScreenHeight() - ScreenUtils.dpToPx(120)) {
             // limit the list to an even number of rows that fits on screen
             for (int i = 0; i < 20; i += 2) {
-                if (measureNumber * i < ScreenUtils.getScreenHeight() - ScreenUtils.dpToPx(120)) {
-                    measureHeight = i;
+                if (rowHeight * i < ScreenUtils.getScreenHeight() - ScreenUtils.dpToPx(120)) {
+                    rowCount = i;
                 } else {
                     break;
                 }
             }
             LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    measureHeight * measureNumber);
+                    rowCount * rowHeight);
             ((ListView) dialog.findViewById(R.id.listview)).setLayoutParams(params2);
         }
         if (chapterListPopups.size() > 0) {
