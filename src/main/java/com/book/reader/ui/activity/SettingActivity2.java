@@ -434,8 +434,8 @@ public class SettingActivity2 extends BaseActivity {
         final UpdateInfo info = agent.getInfo();
         dialog = new Dialog(SettingActivity2.this, R.style.dialog_loading);
         dialog.setContentView(R.layout.dialog_update);
-        TextView tvAddBookshelf = (TextView) dialog.findViewById(R.id.tv_content);
-        tvAddBookshelf.setText(info.updateContent);
+        TextView tvContent = (TextView) dialog.findViewById(R.id.tv_content);
+        tvContent.setText(info.updateContent);
 
         dialog.findViewById(R.id.tv_addbookshelf).setOnClickListener(new View.OnClickListener() {
             @Override
