@@ -167,12 +167,10 @@ public class SearchActivity2 extends BaseActivity implements SearchContract2.Vie
         searcHistoryListAdapter = new SearcHistoryListAdapter(this, searchHistorys);
         listview_history.setAdapter(searcHistoryListAdapter);
         listview_history.setOnItemClickListener(historyClickListener);
-        List<String> tempList = new ArrayList<>();
 
         // The "[]" default makes a missing key parse to an empty list.
         String searchhistory = SharedPreferencesUtil.getInstance().getString("search_historys", "[]");
-        List<String> searchHistory1 = GsonUtils.GsonToList(searchhistory, String.class);
-        searchHistorys.addAll(searchHistory1);
+        searchHistorys.addAll(GsonUtils.GsonToList(searchhistory, String.class));
         checkNoSearchHistory();
         mInflater = LayoutInflater.from(this);
         //最大三行
