@@ -269,10 +269,9 @@ public class SplashActivity2 extends BaseActivity implements SplashContract.View
             e.printStackTrace();
         }
         // After an IOException, whatever was read so far, possibly nothing, is still parsed.
-        String str = newstringBuilder.toString();
-        Log.d("json",str);
-        ADTokenData data = GsonUtils.GsonToBean(str, ADTokenData.class);
-        return data;
+        String json = newstringBuilder.toString();
+        Log.d("json",json);
+        return GsonUtils.GsonToBean(json, ADTokenData.class);
 
     }
 
