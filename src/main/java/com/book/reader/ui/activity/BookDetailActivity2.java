@@ -612,9 +612,9 @@ public class BookDetailActivity2 extends BaseActivity implements BookDetailContr
                 if ("ReadActivity2".equals(fromActivity)) {
                     finish();
                 } else if (dataBean != null) {
-                    Recommend.RecommendBooks recommendBooks2 = new Recommend.RecommendBooks();
-                    recommendBooks2._id = bookId;
-                    ReadActivity3.startActivity(mContext, recommendBooks2, dataBean.getBook_title(), chapterCount);
+                    Recommend.RecommendBooks recommendBooks = new Recommend.RecommendBooks();
+                    recommendBooks._id = bookId;
+                    ReadActivity3.startActivity(mContext, recommendBooks, dataBean.getBook_title(), chapterCount);
                 }
 
 
