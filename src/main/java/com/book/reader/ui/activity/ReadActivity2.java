@@ -1822,7 +1822,6 @@ public class ReadActivity2 extends BaseActivity implements BookReadContract2.Vie
                 startRead = false;
                 isChapterFailAutoRetry = true;
                 LogUtils.i("onLoadChapterFailure:" + chapter);
-                startRead = false;
                 mPresenter.getChapterRead2Retry(bookId, chapter, mChapterList);
             }
             // Needs chapter to be within 1..mChapterList.size(), or get() throws.

@@ -1332,7 +1332,6 @@ public class ReadActivity3 extends BaseActivity implements BookReadContract3.Vie
                 showDialog();
                 mStartRead = false;
                 mIsChapterFailAutoRetry = true;
-                mStartRead = false;
                 mPresenter.getChapterRead2Retry(mBookId,chapter);
             }
 
