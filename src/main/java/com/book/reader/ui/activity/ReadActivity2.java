@@ -1593,12 +1593,12 @@ public class ReadActivity2 extends BaseActivity implements BookReadContract2.Vie
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // WRITE_SETTINGS comes back from the system settings screen here (request codes 0 and 1).
         ReadActivity2PermissionsDispatcher.onActivityResult(this, requestCode);
-        // Request codes: 1 picks another source (resultCode -1 is RESULT_OK), 20 returns a chapter
+        // Request codes: 1 picks another source (on RESULT_OK), 20 returns a chapter
         // from the table of contents, 21 refreshes the current chapter (22) or the whole book
         // (23), and 24 means a font change.
         switch (requestCode) {
             case 1:// 选择不同的换源
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     BookSource bookSource = (BookSource) data.getSerializableExtra("source");
                     bookId = bookSource._id;
                 }
