@@ -23,7 +23,7 @@ public class ReadActivity3$$ViewBinder<T extends ReadActivity3> implements Butte
         // castView checks the found view against the field's declared type. A layout widget of
         // another type fails here, and the message names the field.
         target.mViewIvBack = finder.castView(view, R.id.ivBack, "field 'mViewIvBack'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 // The anonymous listener captures target, and unbind does not detach it. The view
                 // keeps a reference to the activity for as long as the view lives.
@@ -48,7 +48,7 @@ public class ReadActivity3$$ViewBinder<T extends ReadActivity3> implements Butte
         // missing id reports both bindings.
         view = finder.findRequiredView(source, R.id.tv_fontsize_default, "field 'mViewFontSizeDefaultTv' and method 'fontsizeDefault'");
         target.mViewFontSizeDefaultTv = finder.castView(view, R.id.tv_fontsize_default, "field 'mViewFontSizeDefaultTv'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.fontsizeDefault();
             }
@@ -57,7 +57,7 @@ public class ReadActivity3$$ViewBinder<T extends ReadActivity3> implements Butte
 
         view = finder.findRequiredView(source, R.id.tvFontsizePlus, "field 'mViewFontSizePlus' and method 'fontsizePlus'");
         target.mViewFontSizePlus = finder.castView(view, R.id.tvFontsizePlus, "field 'mViewFontSizePlus'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.fontsizePlus();
             }
@@ -66,7 +66,7 @@ public class ReadActivity3$$ViewBinder<T extends ReadActivity3> implements Butte
 
         view = finder.findRequiredView(source, R.id.tvFontsizeMinus, "field 'mViewFontSizeMinus' and method 'fontsizeMinus'");
         target.mViewFontSizeMinus = finder.castView(view, R.id.tvFontsizeMinus, "field 'mViewFontSizeMinus'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.fontsizeMinus();
             }
@@ -96,7 +96,7 @@ public class ReadActivity3$$ViewBinder<T extends ReadActivity3> implements Butte
         // the same form.
         view = finder.findRequiredView(source, R.id.tvPageModeOver, "field 'mViewPageModeOverTv' and method 'changePageMode'");
         target.mViewPageModeOverTv = finder.castView(view, R.id.tvPageModeOver, "field 'mViewPageModeOverTv'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.changePageMode(p0);
             }
@@ -105,7 +105,7 @@ public class ReadActivity3$$ViewBinder<T extends ReadActivity3> implements Butte
 
         view = finder.findRequiredView(source, R.id.tvPageModeSlide, "field 'mViewPageModeSlideTv' and method 'changePageMode'");
         target.mViewPageModeSlideTv = finder.castView(view, R.id.tvPageModeSlide, "field 'mViewPageModeSlideTv'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.changePageMode(p0);
             }
@@ -180,7 +180,7 @@ public class ReadActivity3$$ViewBinder<T extends ReadActivity3> implements Butte
 
         view = finder.findRequiredView(source, R.id.img_read_more, "field 'mViewImgReadMore' and method 'onClickMore'");
         target.mViewImgReadMore = finder.castView(view, R.id.img_read_more, "field 'mViewImgReadMore'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClickMore();
             }
@@ -204,7 +204,7 @@ public class ReadActivity3$$ViewBinder<T extends ReadActivity3> implements Butte
         // From here on views are bound only for clicks. No field holds them, so unbind has nothing
         // to clear for them, but their listeners still reference target.
         view = finder.findRequiredView(source, R.id.tv_change_source, "method 'onClickBookSource'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClickBookSource();
             }
@@ -212,7 +212,7 @@ public class ReadActivity3$$ViewBinder<T extends ReadActivity3> implements Butte
 
 
         view = finder.findRequiredView(source, R.id.tv_report_error, "method 'onClickReportError'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClickReportError();
             }
@@ -220,7 +220,7 @@ public class ReadActivity3$$ViewBinder<T extends ReadActivity3> implements Butte
 
 
         view = finder.findRequiredView(source, R.id.tv_refresh_chapter, "method 'onClickRefreshChapter'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClickRefreshChapter();
             }
@@ -228,7 +228,7 @@ public class ReadActivity3$$ViewBinder<T extends ReadActivity3> implements Butte
 
 
         view = finder.findRequiredView(source, R.id.ll_btn_night_mode, "method 'onClickNightMode'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClickNightMode();
             }
@@ -236,7 +236,7 @@ public class ReadActivity3$$ViewBinder<T extends ReadActivity3> implements Butte
 
 
         view = finder.findRequiredView(source, R.id.ll_btn_green_mode, "method 'onClickGreenMode'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClickGreenMode();
             }
@@ -244,7 +244,7 @@ public class ReadActivity3$$ViewBinder<T extends ReadActivity3> implements Butte
 
 
         view = finder.findRequiredView(source, R.id.tv_retry, "method 'onClickRetryBookMixAToc'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClickRetryBookMixAToc();
             }
@@ -252,7 +252,7 @@ public class ReadActivity3$$ViewBinder<T extends ReadActivity3> implements Butte
 
 
         view = finder.findRequiredView(source, R.id.tvBookReadMode, "method 'onClickChangeMode'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClickChangeMode();
             }
@@ -260,7 +260,7 @@ public class ReadActivity3$$ViewBinder<T extends ReadActivity3> implements Butte
 
 
         view = finder.findRequiredView(source, R.id.tvBookReadSettings, "method 'setting'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.setting();
             }
@@ -268,7 +268,7 @@ public class ReadActivity3$$ViewBinder<T extends ReadActivity3> implements Butte
 
 
         view = finder.findRequiredView(source, R.id.tvBookReadListen, "method 'listen'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.listen();
             }
@@ -276,7 +276,7 @@ public class ReadActivity3$$ViewBinder<T extends ReadActivity3> implements Butte
 
 
         view = finder.findRequiredView(source, R.id.tvBookReadDownload, "method 'downloadBook'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.downloadBook();
             }
@@ -284,7 +284,7 @@ public class ReadActivity3$$ViewBinder<T extends ReadActivity3> implements Butte
 
 
         view = finder.findRequiredView(source, R.id.tvBookReadToc, "method 'onClickToc'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClickToc();
             }
@@ -292,7 +292,7 @@ public class ReadActivity3$$ViewBinder<T extends ReadActivity3> implements Butte
 
 
         view = finder.findRequiredView(source, R.id.ivBrightnessMinus, "method 'brightnessMinus'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.brightnessMinus();
             }
@@ -300,7 +300,7 @@ public class ReadActivity3$$ViewBinder<T extends ReadActivity3> implements Butte
 
 
         view = finder.findRequiredView(source, R.id.ivBrightnessPlus, "method 'brightnessPlus'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.brightnessPlus();
             }
@@ -308,7 +308,7 @@ public class ReadActivity3$$ViewBinder<T extends ReadActivity3> implements Butte
 
 
         view = finder.findRequiredView(source, R.id.img_linespace_plus, "method 'lineSpacePlus'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.lineSpacePlus();
             }
@@ -316,7 +316,7 @@ public class ReadActivity3$$ViewBinder<T extends ReadActivity3> implements Butte
 
 
         view = finder.findRequiredView(source, R.id.img_linespace_minus, "method 'lineSpaceMinus'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.lineSpaceMinus();
             }
@@ -324,7 +324,7 @@ public class ReadActivity3$$ViewBinder<T extends ReadActivity3> implements Butte
 
 
         view = finder.findRequiredView(source, R.id.tv_font, "method 'toTypeFace'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.toTypeFace();
             }
@@ -332,7 +332,7 @@ public class ReadActivity3$$ViewBinder<T extends ReadActivity3> implements Butte
 
 
         view = finder.findRequiredView(source, R.id.img_chenge_screen_mode, "method 'changeScreenMode'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.changeScreenMode();
             }
@@ -340,7 +340,7 @@ public class ReadActivity3$$ViewBinder<T extends ReadActivity3> implements Butte
 
 
         view = finder.findRequiredView(source, R.id.tv_bottom_more_set, "method 'bottomMoreSet'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.bottomMoreSet();
             }
@@ -350,7 +350,7 @@ public class ReadActivity3$$ViewBinder<T extends ReadActivity3> implements Butte
         // bottom_pre is wired to lastChapter and bottom_next to nextChapter. The ids and handler
         // names differ in wording, so check this pairing when either changes.
         view = finder.findRequiredView(source, R.id.bottom_pre, "method 'lastChapter'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.lastChapter();
             }
@@ -358,7 +358,7 @@ public class ReadActivity3$$ViewBinder<T extends ReadActivity3> implements Butte
 
 
         view = finder.findRequiredView(source, R.id.bottom_next, "method 'nextChapter'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.nextChapter();
             }
@@ -366,7 +366,7 @@ public class ReadActivity3$$ViewBinder<T extends ReadActivity3> implements Butte
 
 
         view = finder.findRequiredView(source, R.id.img_close_ad, "method 'closeAD'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.closeAD();
             }
