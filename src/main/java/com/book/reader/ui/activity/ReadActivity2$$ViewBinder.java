@@ -37,7 +37,7 @@ public class ReadActivity2$$ViewBinder<T extends ReadActivity2> implements Butte
     // The single local view is reused for every lookup. Each setOnClickListener must stay directly
     // after its own lookup; if it is moved past the next findRequiredView, it attaches to the
     // wrong view.
-    view = (View)finder.findRequiredView(source, R.id.ivBack, "field 'mIvBack' and method 'onClickBack'");
+    view = finder.findRequiredView(source, R.id.ivBack, "field 'mIvBack' and method 'onClickBack'");
     // Despite the iv prefix of its id, mIvBack is a LinearLayout. The layout must declare that
     // element as a LinearLayout or a subclass, or castView throws.
     target.mIvBack = (LinearLayout) finder.castView(view, R.id.ivBack, "field 'mIvBack'");
@@ -50,7 +50,7 @@ public class ReadActivity2$$ViewBinder<T extends ReadActivity2> implements Butte
         target.onClickBack();
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.tvBookReadReading, "field 'mTvBookReadReading' and method 'readBook'");
+    view = finder.findRequiredView(source, R.id.tvBookReadReading, "field 'mTvBookReadReading' and method 'readBook'");
     target.mTvBookReadReading = (TextView) finder.castView(view, R.id.tvBookReadReading, "field 'mTvBookReadReading'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class ReadActivity2$$ViewBinder<T extends ReadActivity2> implements Butte
         target.readBook();
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.tvBookReadCommunity, "field 'mTvBookReadCommunity' and method 'onClickCommunity'");
+    view = finder.findRequiredView(source, R.id.tvBookReadCommunity, "field 'mTvBookReadCommunity' and method 'onClickCommunity'");
     target.mTvBookReadCommunity = (TextView) finder.castView(view, R.id.tvBookReadCommunity, "field 'mTvBookReadCommunity'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class ReadActivity2$$ViewBinder<T extends ReadActivity2> implements Butte
     // goes to onClickIntroduce. The separate tv_change_source view further down is click-only and
     // calls onClickBookSource. Code that reads mTvBookReadChangeSource therefore gets the
     // introduce view.
-    view = (View)finder.findRequiredView(source, R.id.tvBookReadIntroduce, "field 'mTvBookReadChangeSource' and method 'onClickIntroduce'");
+    view = finder.findRequiredView(source, R.id.tvBookReadIntroduce, "field 'mTvBookReadChangeSource' and method 'onClickIntroduce'");
     target.mTvBookReadChangeSource = (TextView) finder.castView(view, R.id.tvBookReadIntroduce, "field 'mTvBookReadChangeSource'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class ReadActivity2$$ViewBinder<T extends ReadActivity2> implements Butte
         target.onClickIntroduce();
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.tvBookReadSource, "field 'mTvBookReadSource' and method 'onClickSource'");
+    view = finder.findRequiredView(source, R.id.tvBookReadSource, "field 'mTvBookReadSource' and method 'onClickSource'");
     target.mTvBookReadSource = (TextView) finder.castView(view, R.id.tvBookReadSource, "field 'mTvBookReadSource'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public class ReadActivity2$$ViewBinder<T extends ReadActivity2> implements Butte
         target.onClickSource();
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.img_read_more, "field 'img_read_more' and method 'onClickMore'");
+    view = finder.findRequiredView(source, R.id.img_read_more, "field 'img_read_more' and method 'onClickMore'");
     target.img_read_more = (ImageView) finder.castView(view, R.id.img_read_more, "field 'img_read_more'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,30 +94,30 @@ public class ReadActivity2$$ViewBinder<T extends ReadActivity2> implements Butte
         target.onClickMore();
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.flReadWidget, "field 'flReadWidget'");
+    view = finder.findRequiredView(source, R.id.flReadWidget, "field 'flReadWidget'");
     target.flReadWidget = (FrameLayout) finder.castView(view, R.id.flReadWidget, "field 'flReadWidget'");
-    view = (View)finder.findRequiredView(source, R.id.llChapterListError, "field 'llChapterListError'");
+    view = finder.findRequiredView(source, R.id.llChapterListError, "field 'llChapterListError'");
     target.llChapterListError = (LinearLayout) finder.castView(view, R.id.llChapterListError, "field 'llChapterListError'");
-    view = (View)finder.findRequiredView(source, R.id.img_green_mode, "field 'img_green_mode'");
+    view = finder.findRequiredView(source, R.id.img_green_mode, "field 'img_green_mode'");
     target.img_green_mode = (ImageView) finder.castView(view, R.id.img_green_mode, "field 'img_green_mode'");
-    view = (View)finder.findRequiredView(source, R.id.img_night_mode, "field 'img_night_mode'");
+    view = finder.findRequiredView(source, R.id.img_night_mode, "field 'img_night_mode'");
     target.img_night_mode = (ImageView) finder.castView(view, R.id.img_night_mode, "field 'img_night_mode'");
-    view = (View)finder.findRequiredView(source, R.id.ll_chapter_popu, "field 'll_chapter_popu'");
+    view = finder.findRequiredView(source, R.id.ll_chapter_popu, "field 'll_chapter_popu'");
     target.ll_chapter_popu = (LinearLayout) finder.castView(view, R.id.ll_chapter_popu, "field 'll_chapter_popu'");
-    view = (View)finder.findRequiredView(source, R.id.tv_popu_chapter_name, "field 'tv_popu_chapter_name'");
+    view = finder.findRequiredView(source, R.id.tv_popu_chapter_name, "field 'tv_popu_chapter_name'");
     target.tv_popu_chapter_name = (TextView) finder.castView(view, R.id.tv_popu_chapter_name, "field 'tv_popu_chapter_name'");
-    view = (View)finder.findRequiredView(source, R.id.tv_popu_chapter_number, "field 'tv_popu_chapter_number'");
+    view = finder.findRequiredView(source, R.id.tv_popu_chapter_number, "field 'tv_popu_chapter_number'");
     target.tv_popu_chapter_number = (TextView) finder.castView(view, R.id.tv_popu_chapter_number, "field 'tv_popu_chapter_number'");
-    view = (View)finder.findRequiredView(source, R.id.seek_bar_chapter, "field 'seek_bar_chapter'");
+    view = finder.findRequiredView(source, R.id.seek_bar_chapter, "field 'seek_bar_chapter'");
     target.seek_bar_chapter = (SeekBar) finder.castView(view, R.id.seek_bar_chapter, "field 'seek_bar_chapter'");
-    view = (View)finder.findRequiredView(source, R.id.llBookReadTop, "field 'mLlBookReadTop'");
+    view = finder.findRequiredView(source, R.id.llBookReadTop, "field 'mLlBookReadTop'");
     target.mLlBookReadTop = (LinearLayout) finder.castView(view, R.id.llBookReadTop, "field 'mLlBookReadTop'");
-    view = (View)finder.findRequiredView(source, R.id.tvBookReadTocTitle, "field 'mTvBookReadTocTitle'");
+    view = finder.findRequiredView(source, R.id.tvBookReadTocTitle, "field 'mTvBookReadTocTitle'");
     target.mTvBookReadTocTitle = (TextView) finder.castView(view, R.id.tvBookReadTocTitle, "field 'mTvBookReadTocTitle'");
     // mTvBookReadMode is both stored and wired to onClickChangeMode. The mode toggles further down
     // (ll_btn_night_mode, ll_btn_green_mode) are separate click-only views, while img_night_mode
     // and img_green_mode are bound without listeners.
-    view = (View)finder.findRequiredView(source, R.id.tvBookReadMode, "field 'mTvBookReadMode' and method 'onClickChangeMode'");
+    view = finder.findRequiredView(source, R.id.tvBookReadMode, "field 'mTvBookReadMode' and method 'onClickChangeMode'");
     target.mTvBookReadMode = (TextView) finder.castView(view, R.id.tvBookReadMode, "field 'mTvBookReadMode'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,7 +125,7 @@ public class ReadActivity2$$ViewBinder<T extends ReadActivity2> implements Butte
         target.onClickChangeMode();
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.tvBookReadSettings, "field 'mTvBookReadSettings' and method 'setting'");
+    view = finder.findRequiredView(source, R.id.tvBookReadSettings, "field 'mTvBookReadSettings' and method 'setting'");
     target.mTvBookReadSettings = (TextView) finder.castView(view, R.id.tvBookReadSettings, "field 'mTvBookReadSettings'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -133,7 +133,7 @@ public class ReadActivity2$$ViewBinder<T extends ReadActivity2> implements Butte
         target.setting();
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.tvBookReadDownload, "field 'mTvBookReadDownload' and method 'downloadBook'");
+    view = finder.findRequiredView(source, R.id.tvBookReadDownload, "field 'mTvBookReadDownload' and method 'downloadBook'");
     target.mTvBookReadDownload = (TextView) finder.castView(view, R.id.tvBookReadDownload, "field 'mTvBookReadDownload'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,7 +141,7 @@ public class ReadActivity2$$ViewBinder<T extends ReadActivity2> implements Butte
         target.downloadBook();
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.tvBookReadToc, "field 'mTvBookReadToc' and method 'onClickToc'");
+    view = finder.findRequiredView(source, R.id.tvBookReadToc, "field 'mTvBookReadToc' and method 'onClickToc'");
     target.mTvBookReadToc = (TextView) finder.castView(view, R.id.tvBookReadToc, "field 'mTvBookReadToc'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -149,26 +149,26 @@ public class ReadActivity2$$ViewBinder<T extends ReadActivity2> implements Butte
         target.onClickToc();
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.llBookReadBottomCircle, "field 'mLlBookReadBottomCircle'");
+    view = finder.findRequiredView(source, R.id.llBookReadBottomCircle, "field 'mLlBookReadBottomCircle'");
     target.mLlBookReadBottomCircle = (LinearLayout) finder.castView(view, R.id.llBookReadBottomCircle, "field 'mLlBookReadBottomCircle'");
-    view = (View)finder.findRequiredView(source, R.id.llBookReadBottom, "field 'mLlBookReadBottom'");
+    view = finder.findRequiredView(source, R.id.llBookReadBottom, "field 'mLlBookReadBottom'");
     target.mLlBookReadBottom = (LinearLayout) finder.castView(view, R.id.llBookReadBottom, "field 'mLlBookReadBottom'");
-    view = (View)finder.findRequiredView(source, R.id.speech_bottom_view, "field 'speechBottomView'");
+    view = finder.findRequiredView(source, R.id.speech_bottom_view, "field 'speechBottomView'");
     target.speechBottomView = (ReadSpeechBottomView) finder.castView(view, R.id.speech_bottom_view, "field 'speechBottomView'");
-    view = (View)finder.findRequiredView(source, R.id.reader_bottom_menu, "field 'reader_bottom_menu'");
+    view = finder.findRequiredView(source, R.id.reader_bottom_menu, "field 'reader_bottom_menu'");
     target.reader_bottom_menu = (RelativeLayout) finder.castView(view, R.id.reader_bottom_menu, "field 'reader_bottom_menu'");
-    view = (View)finder.findRequiredView(source, R.id.rlBookReadRoot, "field 'mRlBookReadRoot'");
+    view = finder.findRequiredView(source, R.id.rlBookReadRoot, "field 'mRlBookReadRoot'");
     target.mRlBookReadRoot = (RelativeLayout) finder.castView(view, R.id.rlBookReadRoot, "field 'mRlBookReadRoot'");
-    view = (View)finder.findRequiredView(source, R.id.tvDownloadProgress, "field 'mTvDownloadProgress'");
+    view = finder.findRequiredView(source, R.id.tvDownloadProgress, "field 'mTvDownloadProgress'");
     target.mTvDownloadProgress = (TextView) finder.castView(view, R.id.tvDownloadProgress, "field 'mTvDownloadProgress'");
     // rlReadAaSet, and rlReadMark further down, are LinearLayouts despite the rl prefix. Changing
     // either element in the layout to a RelativeLayout would make castView throw.
-    view = (View)finder.findRequiredView(source, R.id.rlReadAaSet, "field 'rlReadAaSet'");
+    view = finder.findRequiredView(source, R.id.rlReadAaSet, "field 'rlReadAaSet'");
     target.rlReadAaSet = (LinearLayout) finder.castView(view, R.id.rlReadAaSet, "field 'rlReadAaSet'");
     // The brightness buttons sit on either side of seekbarLightness but get only click listeners
     // here. The seek bar itself, like seekbarFontSize and seek_bar_chapter, is bound with no
     // listener in this class.
-    view = (View)finder.findRequiredView(source, R.id.ivBrightnessMinus, "field 'ivBrightnessMinus' and method 'brightnessMinus'");
+    view = finder.findRequiredView(source, R.id.ivBrightnessMinus, "field 'ivBrightnessMinus' and method 'brightnessMinus'");
     target.ivBrightnessMinus = (ImageView) finder.castView(view, R.id.ivBrightnessMinus, "field 'ivBrightnessMinus'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -176,9 +176,9 @@ public class ReadActivity2$$ViewBinder<T extends ReadActivity2> implements Butte
         target.brightnessMinus();
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.seekbarLightness, "field 'seekbarLightness'");
+    view = finder.findRequiredView(source, R.id.seekbarLightness, "field 'seekbarLightness'");
     target.seekbarLightness = (SeekBar) finder.castView(view, R.id.seekbarLightness, "field 'seekbarLightness'");
-    view = (View)finder.findRequiredView(source, R.id.ivBrightnessPlus, "field 'ivBrightnessPlus' and method 'brightnessPlus'");
+    view = finder.findRequiredView(source, R.id.ivBrightnessPlus, "field 'ivBrightnessPlus' and method 'brightnessPlus'");
     target.ivBrightnessPlus = (ImageView) finder.castView(view, R.id.ivBrightnessPlus, "field 'ivBrightnessPlus'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -189,7 +189,7 @@ public class ReadActivity2$$ViewBinder<T extends ReadActivity2> implements Butte
     // The font-size controls follow the same pattern: tvFontsizeMinus and tvFontsizePlus call
     // their handlers, tv_fontsize_default calls fontsizeDefault, and tv_show_fontsize is
     // display-only with no listener.
-    view = (View)finder.findRequiredView(source, R.id.tvFontsizeMinus, "field 'tvFontsizeMinus' and method 'fontsizeMinus'");
+    view = finder.findRequiredView(source, R.id.tvFontsizeMinus, "field 'tvFontsizeMinus' and method 'fontsizeMinus'");
     target.tvFontsizeMinus = (TextView) finder.castView(view, R.id.tvFontsizeMinus, "field 'tvFontsizeMinus'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -197,9 +197,9 @@ public class ReadActivity2$$ViewBinder<T extends ReadActivity2> implements Butte
         target.fontsizeMinus();
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.seekbarFontSize, "field 'seekbarFontSize'");
+    view = finder.findRequiredView(source, R.id.seekbarFontSize, "field 'seekbarFontSize'");
     target.seekbarFontSize = (SeekBar) finder.castView(view, R.id.seekbarFontSize, "field 'seekbarFontSize'");
-    view = (View)finder.findRequiredView(source, R.id.tvFontsizePlus, "field 'tvFontsizePlus' and method 'fontsizePlus'");
+    view = finder.findRequiredView(source, R.id.tvFontsizePlus, "field 'tvFontsizePlus' and method 'fontsizePlus'");
     target.tvFontsizePlus = (TextView) finder.castView(view, R.id.tvFontsizePlus, "field 'tvFontsizePlus'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -207,9 +207,9 @@ public class ReadActivity2$$ViewBinder<T extends ReadActivity2> implements Butte
         target.fontsizePlus();
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.tv_show_fontsize, "field 'tv_show_fontsize'");
+    view = finder.findRequiredView(source, R.id.tv_show_fontsize, "field 'tv_show_fontsize'");
     target.tv_show_fontsize = (TextView) finder.castView(view, R.id.tv_show_fontsize, "field 'tv_show_fontsize'");
-    view = (View)finder.findRequiredView(source, R.id.tv_fontsize_default, "field 'tv_fontsize_default' and method 'fontsizeDefault'");
+    view = finder.findRequiredView(source, R.id.tv_fontsize_default, "field 'tv_fontsize_default' and method 'fontsizeDefault'");
     target.tv_fontsize_default = (TextView) finder.castView(view, R.id.tv_fontsize_default, "field 'tv_fontsize_default'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -217,12 +217,12 @@ public class ReadActivity2$$ViewBinder<T extends ReadActivity2> implements Butte
         target.fontsizeDefault();
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.tv_show_linespace, "field 'tv_show_linespace'");
+    view = finder.findRequiredView(source, R.id.tv_show_linespace, "field 'tv_show_linespace'");
     target.tv_show_linespace = (TextView) finder.castView(view, R.id.tv_show_linespace, "field 'tv_show_linespace'");
     // Both page-mode views call changePageMode with the clicked view itself. That method has to
     // tell tvPageModeOver and tvPageModeSlide apart from its argument. Every other handler here
     // takes no argument.
-    view = (View)finder.findRequiredView(source, R.id.tvPageModeOver, "field 'tvPageModeOver' and method 'changePageMode'");
+    view = finder.findRequiredView(source, R.id.tvPageModeOver, "field 'tvPageModeOver' and method 'changePageMode'");
     target.tvPageModeOver = (TextView) finder.castView(view, R.id.tvPageModeOver, "field 'tvPageModeOver'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -230,7 +230,7 @@ public class ReadActivity2$$ViewBinder<T extends ReadActivity2> implements Butte
         target.changePageMode(p0);
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.tvPageModeSlide, "field 'tvPageModeSlide' and method 'changePageMode'");
+    view = finder.findRequiredView(source, R.id.tvPageModeSlide, "field 'tvPageModeSlide' and method 'changePageMode'");
     target.tvPageModeSlide = (TextView) finder.castView(view, R.id.tvPageModeSlide, "field 'tvPageModeSlide'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -240,11 +240,11 @@ public class ReadActivity2$$ViewBinder<T extends ReadActivity2> implements Butte
     });
     // ck_system_light, cbVolume and cbAutoBrightness are stored without any listener. Their
     // checked state is only read or set through these fields.
-    view = (View)finder.findRequiredView(source, R.id.ck_system_light, "field 'ck_system_light'");
+    view = finder.findRequiredView(source, R.id.ck_system_light, "field 'ck_system_light'");
     target.ck_system_light = (CheckBox) finder.castView(view, R.id.ck_system_light, "field 'ck_system_light'");
-    view = (View)finder.findRequiredView(source, R.id.rlReadMark, "field 'rlReadMark'");
+    view = finder.findRequiredView(source, R.id.rlReadMark, "field 'rlReadMark'");
     target.rlReadMark = (LinearLayout) finder.castView(view, R.id.rlReadMark, "field 'rlReadMark'");
-    view = (View)finder.findRequiredView(source, R.id.tvAddMark, "field 'tvAddMark' and method 'addBookMark'");
+    view = finder.findRequiredView(source, R.id.tvAddMark, "field 'tvAddMark' and method 'addBookMark'");
     target.tvAddMark = (TextView) finder.castView(view, R.id.tvAddMark, "field 'tvAddMark'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -252,75 +252,75 @@ public class ReadActivity2$$ViewBinder<T extends ReadActivity2> implements Butte
         target.addBookMark();
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.lvMark, "field 'lvMark'");
+    view = finder.findRequiredView(source, R.id.lvMark, "field 'lvMark'");
     target.lvMark = (ListView) finder.castView(view, R.id.lvMark, "field 'lvMark'");
-    view = (View)finder.findRequiredView(source, R.id.cbVolume, "field 'cbVolume'");
+    view = finder.findRequiredView(source, R.id.cbVolume, "field 'cbVolume'");
     target.cbVolume = (CheckBox) finder.castView(view, R.id.cbVolume, "field 'cbVolume'");
-    view = (View)finder.findRequiredView(source, R.id.cbAutoBrightness, "field 'cbAutoBrightness'");
+    view = finder.findRequiredView(source, R.id.cbAutoBrightness, "field 'cbAutoBrightness'");
     target.cbAutoBrightness = (CheckBox) finder.castView(view, R.id.cbAutoBrightness, "field 'cbAutoBrightness'");
-    view = (View)finder.findRequiredView(source, R.id.gvTheme, "field 'gvTheme'");
+    view = finder.findRequiredView(source, R.id.gvTheme, "field 'gvTheme'");
     // gvTheme is cast to the support-library RecyclerView, so the layout must use that class and
     // not another RecyclerView implementation.
     target.gvTheme = (RecyclerView) finder.castView(view, R.id.gvTheme, "field 'gvTheme'");
-    view = (View)finder.findRequiredView(source, R.id.locationTest, "field 'locationTest'");
+    view = finder.findRequiredView(source, R.id.locationTest, "field 'locationTest'");
     // No castView here: locationTest is a plain View, so any view type in the layout is accepted.
     target.locationTest = view;
-    view = (View)finder.findRequiredView(source, R.id.rr_adContainer, "field 'rr_adContainer'");
+    view = finder.findRequiredView(source, R.id.rr_adContainer, "field 'rr_adContainer'");
     target.rr_adContainer = (RelativeLayout) finder.castView(view, R.id.rr_adContainer, "field 'rr_adContainer'");
-    view = (View)finder.findRequiredView(source, R.id.frame_adContainer, "field 'frame_adContainer'");
+    view = finder.findRequiredView(source, R.id.frame_adContainer, "field 'frame_adContainer'");
     target.frame_adContainer = (FrameLayout) finder.castView(view, R.id.frame_adContainer, "field 'frame_adContainer'");
     // From here on, views are bound for clicks only. Target gets no field for them, so they cannot
     // be reached through target, and unbind has nothing to clear for them.
-    view = (View)finder.findRequiredView(source, R.id.tv_change_source, "method 'onClickBookSource'");
+    view = finder.findRequiredView(source, R.id.tv_change_source, "method 'onClickBookSource'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickBookSource();
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.tv_report_error, "method 'onClickReportError'");
+    view = finder.findRequiredView(source, R.id.tv_report_error, "method 'onClickReportError'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickReportError();
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.tv_refresh_chapter, "method 'onClickRefreshChapter'");
+    view = finder.findRequiredView(source, R.id.tv_refresh_chapter, "method 'onClickRefreshChapter'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickRefreshChapter();
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.ll_btn_comment, "method 'onClickComment'");
+    view = finder.findRequiredView(source, R.id.ll_btn_comment, "method 'onClickComment'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickComment();
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.ll_btn_night_mode, "method 'onClickNightMode'");
+    view = finder.findRequiredView(source, R.id.ll_btn_night_mode, "method 'onClickNightMode'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickNightMode();
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.ll_btn_green_mode, "method 'onClickGreenMode'");
+    view = finder.findRequiredView(source, R.id.ll_btn_green_mode, "method 'onClickGreenMode'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickGreenMode();
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.tv_retry, "method 'onClickRetryBookMixAToc'");
+    view = finder.findRequiredView(source, R.id.tv_retry, "method 'onClickRetryBookMixAToc'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickRetryBookMixAToc();
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.tvBookReadListen, "method 'listen'");
+    view = finder.findRequiredView(source, R.id.tvBookReadListen, "method 'listen'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -330,42 +330,42 @@ public class ReadActivity2$$ViewBinder<T extends ReadActivity2> implements Butte
     // The line-spacing buttons are click-only and have no field, while tv_show_linespace above is
     // stored without a listener. Code that updates spacing can reach the display through target
     // but not the buttons.
-    view = (View)finder.findRequiredView(source, R.id.img_linespace_plus, "method 'lineSpacePlus'");
+    view = finder.findRequiredView(source, R.id.img_linespace_plus, "method 'lineSpacePlus'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.lineSpacePlus();
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.img_linespace_minus, "method 'lineSpaceMinus'");
+    view = finder.findRequiredView(source, R.id.img_linespace_minus, "method 'lineSpaceMinus'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.lineSpaceMinus();
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.tv_font, "method 'toTypeFace'");
+    view = finder.findRequiredView(source, R.id.tv_font, "method 'toTypeFace'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.toTypeFace();
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.tvClear, "method 'clearBookMark'");
+    view = finder.findRequiredView(source, R.id.tvClear, "method 'clearBookMark'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clearBookMark();
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.img_chenge_screen_mode, "method 'changeScreenMode'");
+    view = finder.findRequiredView(source, R.id.img_chenge_screen_mode, "method 'changeScreenMode'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.changeScreenMode();
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.tv_bottom_more_set, "method 'bottomMoreSet'");
+    view = finder.findRequiredView(source, R.id.tv_bottom_more_set, "method 'bottomMoreSet'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -374,21 +374,21 @@ public class ReadActivity2$$ViewBinder<T extends ReadActivity2> implements Butte
     });
     // bottom_pre calls lastChapter and bottom_next calls nextChapter. Both are click-only, so
     // target has no reference to these views.
-    view = (View)finder.findRequiredView(source, R.id.bottom_pre, "method 'lastChapter'");
+    view = finder.findRequiredView(source, R.id.bottom_pre, "method 'lastChapter'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.lastChapter();
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.bottom_next, "method 'nextChapter'");
+    view = finder.findRequiredView(source, R.id.bottom_next, "method 'nextChapter'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.nextChapter();
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.img_close_ad, "method 'closeAD'");
+    view = finder.findRequiredView(source, R.id.img_close_ad, "method 'closeAD'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
