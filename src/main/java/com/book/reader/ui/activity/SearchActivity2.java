@@ -154,10 +154,10 @@ public class SearchActivity2 extends BaseActivity implements SearchContract2.Vie
         et_name.addTextChangedListener(textWatcher);
         et_name.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Only the IME search action is consumed. Returning false leaves other actions to
                 // the default handling.
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     toSearch();
                     return true;
                 }
@@ -262,31 +262,31 @@ public class SearchActivity2 extends BaseActivity implements SearchContract2.Vie
     //热门搜索点击事件
     MyTagFlowLayout.OnTagClickListener onTagClickListener = new MyTagFlowLayout.OnTagClickListener() {
         @Override
-        public boolean onTagClick(View view, int i, FlowLayout flowLayout) {
-            // i indexes hotSearch.getData() directly. This relies on hotSearchs being built in the
-            // same order. Tags exist only after showHotSearch, so hotSearch is set by then.
-            BookDetailActivity2.startActivity(SearchActivity2.this, hotSearch.getData().get(i).getBook_id(), "");
+        public boolean onTagClick(View view, int position, FlowLayout flowLayout) {
+            // position indexes hotSearch.getData() directly. This relies on hotSearchs being built in
+            // the same order. Tags exist only after showHotSearch, so hotSearch is set by then.
+            BookDetailActivity2.startActivity(SearchActivity2.this, hotSearch.getData().get(position).getBook_id(), "");
             return false;
         }
     };
 
     AdapterView.OnItemClickListener historyClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-            et_name.setText(searchHistorys.get(i));
-            et_name.setSelection(searchHistorys.get(i).length());
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+            et_name.setText(searchHistorys.get(position));
+            et_name.setSelection(searchHistorys.get(position).length());
             toSearch();
         }
     };
 
     AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
-            // Position 0 is the header view. Result i is dataBeens.get(i - 1), for example
-            // position 3 gives dataBeens.get(2).
-            if (i > 0) {
-                BookDetailActivity2.startActivity(mContext, dataBeens.get(i - 1).getBook_id(), "");
+            // Position 0 is the header view. Other positions map to dataBeens.get(position - 1), for
+            // example position 3 gives dataBeens.get(2).
+            if (position > 0) {
+                BookDetailActivity2.startActivity(mContext, dataBeens.get(position - 1).getBook_id(), "");
             }
         }
     };
