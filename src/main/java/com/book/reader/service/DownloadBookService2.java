@@ -32,9 +32,9 @@ import java.util.List;
 /**
  * Downloads books for offline reading, one DownloadQueue at a time in the order posted; the head of
  * downloadQueues is the book being downloaded. Each chapter of start..end without a file is fetched
- * through the reader's own BookReadPresenter3 (E4, decrypt, chapter title) and saved as the reader
+ * through the reader's own BookReadPresenter3 (chapter text, decrypt, chapter title) and saved as the reader
  * saves it; a queue without a chapter list gets the book's list through BookChapterListPresenter2
- * (E3, ACache first). Progress goes out as DownloadProgress "正在缓存…(n/total)" or
+ * (ACache first). Progress goes out as DownloadProgress "正在缓存…(n/total)" or
  * "已缓存过…(n/total)", the end as DownloadMessage, and the book's download info keeps the count.
  * A queue flagged isCancel stops before its next chapter. Everything runs on the main thread.
  */
