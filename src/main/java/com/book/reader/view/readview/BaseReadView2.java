@@ -169,17 +169,17 @@ public abstract class BaseReadView2 extends View{
     {
         lastStatus=BookStatus.LOAD_SUCCESS;
     }
-    private long et=0;
+    private long down_time=0;
     private long up_time=0;
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                et = System.currentTimeMillis();
+                down_time = System.currentTimeMillis();
                 // A press within 300 ms of the previous release is refused. Returning false from
                 // ACTION_DOWN means the rest of that gesture is not delivered to this view, so
                 // quick repeated taps cannot start a second flip while one is still animating.
-                if(up_time!=0&&(et-up_time<300)){
+                if(up_time!=0&&(down_time-up_time<300)){
                     return false;
                 }
                 Log.i(TAG,"--ACTION_DOWN");

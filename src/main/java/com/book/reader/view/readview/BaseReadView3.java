@@ -39,7 +39,7 @@ public abstract class BaseReadView3 extends View {
     private int dx;
     private int dy;
     public boolean isPrepared = false;
-    private long et = 0;
+    private long down_time = 0;
     private long up_time = 0;
     private boolean center = false;
     private boolean feedArea = false;
@@ -204,9 +204,9 @@ public abstract class BaseReadView3 extends View {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                et = System.currentTimeMillis();
+                down_time = System.currentTimeMillis();
                 // 忽略距上次抬起过近的按下
-                if (up_time != 0 && et - up_time < 300) {
+                if (up_time != 0 && down_time - up_time < 300) {
                     // Returning false on ACTION_DOWN makes the view skip the rest of this gesture.
                     // A second tap within 300 ms of the last release is therefore ignored
                     // completely.
@@ -282,8 +282,8 @@ public abstract class BaseReadView3 extends View {
                 touch_down = mTouch.x - actiondownX;
                 // Movement beyond the system touch slop on either axis starts a drag. While speech
                 // is running the flag never sets, so every gesture ends as a tap.
-                int toleranceX = ViewConfiguration.get(getContext()).getScaledTouchSlop();
-                if (!havaMove && !inSpeech) havaMove = Math.abs(actiondownX - x) > toleranceX || Math.abs(actiondownY - y) > toleranceX;
+                int touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+                if (!havaMove && !inSpeech) havaMove = Math.abs(actiondownX - x) > touchSlop || Math.abs(actiondownY - y) > touchSlop;
                 if (havaMove) {
                     // The first move past the slop fixes the drag direction for the whole gesture,
                     // because lastX and lastY are 0 only until this block runs. A move to the
@@ -301,9 +301,9 @@ public abstract class BaseReadView3 extends View {
                             Log.i("--", "--prePage " + startTime);
                             BookStatus status = pagefactory.prePage();
                             lastStatus = status;
-                            long startTime2 = System.currentTimeMillis();
-                            Log.i("--", "--prePage " + startTime2);
-                            Log.i("--", "--prePage " + (startTime2 - startTime));
+                            long endTime = System.currentTimeMillis();
+                            Log.i("--", "--prePage " + endTime);
+                            Log.i("--", "--prePage " + (endTime - startTime));
                             if (status == BookStatus.NO_PRE_PAGE) {
                                 ToastUtils.showSingleToast("没有上一页啦");
                                 haveLastOrNextPage = false;
@@ -320,9 +320,9 @@ public abstract class BaseReadView3 extends View {
                                 Log.i("--", "--nextPage " + startTime);
                                 BookStatus status = pagefactory.nextPage();
                                 lastStatus = status;
-                                long startTime2 = System.currentTimeMillis();
-                                Log.i("--", "--nextPage " + startTime2);
-                                Log.i("--", "--nextPage t2:" + (startTime2 - startTime));
+                                long endTime = System.currentTimeMillis();
+                                Log.i("--", "--nextPage " + endTime);
+                                Log.i("--", "--nextPage t2:" + (endTime - startTime));
                                 if (status == BookStatus.NO_NEXT_PAGE) {
                                     ToastUtils.showSingleToast("没有下一页啦");
                                     haveLastOrNextPage = false;
@@ -333,8 +333,8 @@ public abstract class BaseReadView3 extends View {
                                 } else {
                                     haveLastOrNextPage = false;
                                 }
-                                long startTime3 = System.currentTimeMillis();
-                                Log.i("--", "--nextPage+onDraw t3: " + (startTime3 - startTime));
+                                long drawnTime = System.currentTimeMillis();
+                                Log.i("--", "--nextPage+onDraw t3: " + (drawnTime - startTime));
                             }
                         }
                     } else if (!slip2Left) {
@@ -468,8 +468,8 @@ public abstract class BaseReadView3 extends View {
         resetTouchPoint();
         // Opens the start of the chapter. On success both bitmaps show the same page, so no stale
         // page appears behind a flip.
-        int i = pagefactory.openBook(chapter, new int[]{0, 0, 1});
-        if (i == 0) {
+        int result = pagefactory.openBook(chapter, new int[]{0, 0, 1});
+        if (result == 0) {
             lastStatus = BookStatus.PRE_CHAPTER_LOAD_FAILURE;
             pagefactory.onDrawFail(mCurrentPageCanvas);
         } else {
