@@ -49,14 +49,14 @@ public class ChangeSourcePopup extends PopupWindow {
         TextView bt2 = (TextView) view
                 .findViewById(R.id.pop_change_source_all_txt);
         TextView bt3 = (TextView) view.findViewById(R.id.pop_cancel_txt);
-        // The single-source item calls onTakePhotoClick and the all-sources item calls
-        // onSelectClick. Both close the popup after the callback. With no listener set, they just
+        // The single-source item calls onSingleSourceClick and the all-sources item calls
+        // onAllSourcesClick. Both close the popup after the callback. With no listener set, they just
         // close it.
         bt1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onPopupItemClickListener != null){
-                    onPopupItemClickListener.onTakePhotoClick();
+                    onPopupItemClickListener.onSingleSourceClick();
                 }
                 dismiss();
             }
@@ -65,7 +65,7 @@ public class ChangeSourcePopup extends PopupWindow {
             @Override
             public void onClick(View v) {
                 if (onPopupItemClickListener != null){
-                    onPopupItemClickListener.onSelectClick();
+                    onPopupItemClickListener.onAllSourcesClick();
                 }
                 dismiss();
             }
@@ -81,7 +81,7 @@ public class ChangeSourcePopup extends PopupWindow {
     }
 
     public interface onPopupItemClickListener{
-        void onTakePhotoClick();
-        void onSelectClick();
+        void onSingleSourceClick();
+        void onAllSourcesClick();
     }
 }

@@ -155,7 +155,7 @@ public class BookSourceListActivity2 extends BaseActivity implements BookSourceL
 
     ChangeSourcePopup.onPopupItemClickListener onPopupItemClickListener = new ChangeSourcePopup.onPopupItemClickListener() {
         @Override
-        public void onTakePhotoClick() {
+        public void onSingleSourceClick() {
             // Result code 22 or 23 tells the caller which popup option was chosen. Both carry the
             // same id.
             BookSourceListActivity2.this.setResult(22,new Intent().putExtra("currentComeId",selectComeId));
@@ -163,7 +163,7 @@ public class BookSourceListActivity2 extends BaseActivity implements BookSourceL
         }
 
         @Override
-        public void onSelectClick() {
+        public void onAllSourcesClick() {
             BookSourceListActivity2.this.setResult(23,new Intent().putExtra("currentComeId",selectComeId));
             finish();
         }
