@@ -39,7 +39,7 @@ public class AppDialog {
                     @Override
                     public void initViews(View view) {
                         View img_arrow = view.findViewById(R.id.v_arrow);
-                        img_arrow.setBackground(new TriangleDrawable(12, Color.parseColor("#dd000000")));
+                        img_arrow.setBackground(new TriangleDrawable(TriangleDrawable.TOP, Color.parseColor("#dd000000")));
                     }
                 })
                 //是否允许点击PopupWindow之外的地方消失
@@ -50,7 +50,7 @@ public class AppDialog {
         // getHeight() are 0, so the anchor must already be laid out.
         int offsetX = ScreenUtils.dpToPxInt(20) - img_read_more.getWidth() / 2;
         int offsetY = (ScreenUtils.dpToPxInt(43) - img_read_more.getHeight()) / 2;
-        mQQPop.showAtAnchorView(img_read_more, 2, 4, offsetX, offsetY);
+        mQQPop.showAtAnchorView(img_read_more, EasyPopup.VERTICAL_BELOW, EasyPopup.HORIZONTAL_ALIGN_RIGHT, offsetX, offsetY);
         mQQPop.findViewById(R.id.ll_bookdetail).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
