@@ -290,11 +290,11 @@ public class ReadSpeechBottomView extends LinearLayout {
 
     protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        int tempPostion=speakPosition;
+        int speakerId=speakPosition;
         // Voice index to engine speaker id: 0 stays 0 and 1 stays 1, but 2 becomes 3 and 3 becomes
         // 4, so id 2 is skipped.
-        if(speakPosition>1)tempPostion++;
-        params.put(SpeechSynthesizer.PARAM_SPEAKER,""+tempPostion);
+        if(speakPosition>1)speakerId++;
+        params.put(SpeechSynthesizer.PARAM_SPEAKER,""+speakerId);
         params.put(SpeechSynthesizer.PARAM_VOLUME, "5");
         params.put(SpeechSynthesizer.PARAM_SPEED, ""+speechSpeed);
         params.put(SpeechSynthesizer.PARAM_PITCH, "5");
