@@ -30,19 +30,19 @@ public class MyActivityLifecycleCallbacks implements Application.ActivityLifecyc
 
     /**
      * These are static, so the state and both times are shared by all instances. background and
-     * flag are per instance.
+     * stoppedInBackground are per instance.
      */
     private static int sAppState = STATE_NORMAL;
     private static long frontToBackTime = 0;
     private static long backToFrontTime = 0;
 
     /**
-     * background is set by onTrimMemory, and flag by onActivityStopped once the app is no longer
-     * the top task. Either one makes the next resume count as a return to the front.
+     * background is set by onTrimMemory, and stoppedInBackground by onActivityStopped once the app
+     * is no longer the top task. Either one makes the next resume count as a return to the front.
      */
     private boolean background;
 
-    private boolean flag;
+    private boolean stoppedInBackground;
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -55,15 +55,15 @@ public class MyActivityLifecycleCallbacks implements Application.ActivityLifecyc
     @Override
     public void onActivityResumed(Activity activity) {
 
-         // Parsed as (!background && !flag) || !isAdShow(...). The ad branch runs only when a
-         // switch to the background was seen and Constant.BgSplashState is "1". Otherwise the
-         // state resets to normal and both flags keep their values.
-         if (!background && !flag||!ADUtils.isAdShow(Constant.BgSplashState)){
+         // Parsed as (!background && !stoppedInBackground) || !isAdShow(...). The ad branch runs
+         // only when a switch to the background was seen and Constant.BgSplashState is "1".
+         // Otherwise the state resets to normal and both flags keep their values.
+         if (!background && !stoppedInBackground||!ADUtils.isAdShow(Constant.BgSplashState)){
              sAppState = STATE_NORMAL;
          }else {
              // Both flags are cleared, so only the first resume after a return counts.
              background = false;
-             flag=false;
+             stoppedInBackground=false;
              sAppState = STATE_BACK_TO_FRONT;
              backToFrontTime = System.currentTimeMillis();
              Log.e(TAG, "onResume: STATE_BACK_TO_FRONT");
@@ -90,7 +90,7 @@ public class MyActivityLifecycleCallbacks implements Application.ActivityLifecyc
         if (!isCurAppTop) {
             sAppState = STATE_FRONT_TO_BACK;
             frontToBackTime = System.currentTimeMillis();
-            flag = true;
+            stoppedInBackground = true;
             Log.e(TAG, "onStop: STATE_FRONT_TO_BACK");
         }else{
             sAppState = STATE_NORMAL;
