@@ -18,8 +18,7 @@ public class TimeStampUtils {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         //转成Long类型的
         Long time = new Long(timestamp);
-        String d = simpleDateFormat.format(time);
-        return d;
+        return simpleDateFormat.format(time);
     }
 
     public static String getStringDay(String timestamp) {
@@ -30,8 +29,7 @@ public class TimeStampUtils {
         Long time = new Long(timestamp);
         // Converts seconds to milliseconds. time is a Long, so the product is computed in long.
         Date date = new Date(time * 1000);
-        String d = simpleDateFormat.format(date);
-        return d;
+        return simpleDateFormat.format(date);
     }
 
     public static String getStringTime(String timestamp) {
@@ -41,8 +39,7 @@ public class TimeStampUtils {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Long time = new Long(timestamp);
         Date date = new Date(time * 1000);
-        String d = simpleDateFormat.format(date);
-        return d;
+        return simpleDateFormat.format(date);
     }
 
     public static String getString2(String timestamp) {
@@ -55,8 +52,7 @@ public class TimeStampUtils {
         Long time = new Long(timestamp);
         Date date = new Date(time * 1000);
 
-        String d = simpleDateFormat.format(date);
-        return d;
+        return simpleDateFormat.format(date);
     }
 
     /**
