@@ -33,9 +33,9 @@ public class DaoManager {
     /**
      * 调试模式
      */
-    public static void setDebugMode(boolean bool) {
-        MigrationHelper.DEBUG = bool;
-        QueryBuilder.LOG_SQL = bool;
-        QueryBuilder.LOG_VALUES = bool;
+    public static void setDebugMode(boolean debug) {
+        MigrationHelper.DEBUG = debug;
+        QueryBuilder.LOG_SQL = debug;
+        QueryBuilder.LOG_VALUES = debug;
     }
 }
