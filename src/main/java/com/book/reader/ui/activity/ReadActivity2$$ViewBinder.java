@@ -1,21 +1,11 @@
 package com.book.reader.ui.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.RelativeLayout;
-import android.widget.SeekBar;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.book.reader.R;
-import com.book.reader.view.ReadSpeechBottomView;
 
 /**
  * Binds the views and click handlers of ReadActivity2's layout to the activity's fields and
@@ -40,7 +30,7 @@ public class ReadActivity2$$ViewBinder<T extends ReadActivity2> implements Butte
     view = finder.findRequiredView(source, R.id.ivBack, "field 'mIvBack' and method 'onClickBack'");
     // Despite the iv prefix of its id, mIvBack is a LinearLayout. The layout must declare that
     // element as a LinearLayout or a subclass, or castView throws.
-    target.mIvBack = (LinearLayout) finder.castView(view, R.id.ivBack, "field 'mIvBack'");
+    target.mIvBack = finder.castView(view, R.id.ivBack, "field 'mIvBack'");
     // The debouncing listener drops a click that arrives while an earlier click is still pending
     // in the same frame. ButterKnife shares that gate across all its listeners, so a quick tap on
     // a second button here can be ignored too.
@@ -51,7 +41,7 @@ public class ReadActivity2$$ViewBinder<T extends ReadActivity2> implements Butte
       }
     });
     view = finder.findRequiredView(source, R.id.tvBookReadReading, "field 'mTvBookReadReading' and method 'readBook'");
-    target.mTvBookReadReading = (TextView) finder.castView(view, R.id.tvBookReadReading, "field 'mTvBookReadReading'");
+    target.mTvBookReadReading = finder.castView(view, R.id.tvBookReadReading, "field 'mTvBookReadReading'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +49,7 @@ public class ReadActivity2$$ViewBinder<T extends ReadActivity2> implements Butte
       }
     });
     view = finder.findRequiredView(source, R.id.tvBookReadCommunity, "field 'mTvBookReadCommunity' and method 'onClickCommunity'");
-    target.mTvBookReadCommunity = (TextView) finder.castView(view, R.id.tvBookReadCommunity, "field 'mTvBookReadCommunity'");
+    target.mTvBookReadCommunity = finder.castView(view, R.id.tvBookReadCommunity, "field 'mTvBookReadCommunity'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +61,7 @@ public class ReadActivity2$$ViewBinder<T extends ReadActivity2> implements Butte
     // calls onClickBookSource. Code that reads mTvBookReadChangeSource therefore gets the
     // introduce view.
     view = finder.findRequiredView(source, R.id.tvBookReadIntroduce, "field 'mTvBookReadChangeSource' and method 'onClickIntroduce'");
-    target.mTvBookReadChangeSource = (TextView) finder.castView(view, R.id.tvBookReadIntroduce, "field 'mTvBookReadChangeSource'");
+    target.mTvBookReadChangeSource = finder.castView(view, R.id.tvBookReadIntroduce, "field 'mTvBookReadChangeSource'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +69,7 @@ public class ReadActivity2$$ViewBinder<T extends ReadActivity2> implements Butte
       }
     });
     view = finder.findRequiredView(source, R.id.tvBookReadSource, "field 'mTvBookReadSource' and method 'onClickSource'");
-    target.mTvBookReadSource = (TextView) finder.castView(view, R.id.tvBookReadSource, "field 'mTvBookReadSource'");
+    target.mTvBookReadSource = finder.castView(view, R.id.tvBookReadSource, "field 'mTvBookReadSource'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +77,7 @@ public class ReadActivity2$$ViewBinder<T extends ReadActivity2> implements Butte
       }
     });
     view = finder.findRequiredView(source, R.id.img_read_more, "field 'img_read_more' and method 'onClickMore'");
-    target.img_read_more = (ImageView) finder.castView(view, R.id.img_read_more, "field 'img_read_more'");
+    target.img_read_more = finder.castView(view, R.id.img_read_more, "field 'img_read_more'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,30 +85,30 @@ public class ReadActivity2$$ViewBinder<T extends ReadActivity2> implements Butte
       }
     });
     view = finder.findRequiredView(source, R.id.flReadWidget, "field 'flReadWidget'");
-    target.flReadWidget = (FrameLayout) finder.castView(view, R.id.flReadWidget, "field 'flReadWidget'");
+    target.flReadWidget = finder.castView(view, R.id.flReadWidget, "field 'flReadWidget'");
     view = finder.findRequiredView(source, R.id.llChapterListError, "field 'llChapterListError'");
-    target.llChapterListError = (LinearLayout) finder.castView(view, R.id.llChapterListError, "field 'llChapterListError'");
+    target.llChapterListError = finder.castView(view, R.id.llChapterListError, "field 'llChapterListError'");
     view = finder.findRequiredView(source, R.id.img_green_mode, "field 'img_green_mode'");
-    target.img_green_mode = (ImageView) finder.castView(view, R.id.img_green_mode, "field 'img_green_mode'");
+    target.img_green_mode = finder.castView(view, R.id.img_green_mode, "field 'img_green_mode'");
     view = finder.findRequiredView(source, R.id.img_night_mode, "field 'img_night_mode'");
-    target.img_night_mode = (ImageView) finder.castView(view, R.id.img_night_mode, "field 'img_night_mode'");
+    target.img_night_mode = finder.castView(view, R.id.img_night_mode, "field 'img_night_mode'");
     view = finder.findRequiredView(source, R.id.ll_chapter_popu, "field 'll_chapter_popu'");
-    target.ll_chapter_popu = (LinearLayout) finder.castView(view, R.id.ll_chapter_popu, "field 'll_chapter_popu'");
+    target.ll_chapter_popu = finder.castView(view, R.id.ll_chapter_popu, "field 'll_chapter_popu'");
     view = finder.findRequiredView(source, R.id.tv_popu_chapter_name, "field 'tv_popu_chapter_name'");
-    target.tv_popu_chapter_name = (TextView) finder.castView(view, R.id.tv_popu_chapter_name, "field 'tv_popu_chapter_name'");
+    target.tv_popu_chapter_name = finder.castView(view, R.id.tv_popu_chapter_name, "field 'tv_popu_chapter_name'");
     view = finder.findRequiredView(source, R.id.tv_popu_chapter_number, "field 'tv_popu_chapter_number'");
-    target.tv_popu_chapter_number = (TextView) finder.castView(view, R.id.tv_popu_chapter_number, "field 'tv_popu_chapter_number'");
+    target.tv_popu_chapter_number = finder.castView(view, R.id.tv_popu_chapter_number, "field 'tv_popu_chapter_number'");
     view = finder.findRequiredView(source, R.id.seek_bar_chapter, "field 'seek_bar_chapter'");
-    target.seek_bar_chapter = (SeekBar) finder.castView(view, R.id.seek_bar_chapter, "field 'seek_bar_chapter'");
+    target.seek_bar_chapter = finder.castView(view, R.id.seek_bar_chapter, "field 'seek_bar_chapter'");
     view = finder.findRequiredView(source, R.id.llBookReadTop, "field 'mLlBookReadTop'");
-    target.mLlBookReadTop = (LinearLayout) finder.castView(view, R.id.llBookReadTop, "field 'mLlBookReadTop'");
+    target.mLlBookReadTop = finder.castView(view, R.id.llBookReadTop, "field 'mLlBookReadTop'");
     view = finder.findRequiredView(source, R.id.tvBookReadTocTitle, "field 'mTvBookReadTocTitle'");
-    target.mTvBookReadTocTitle = (TextView) finder.castView(view, R.id.tvBookReadTocTitle, "field 'mTvBookReadTocTitle'");
+    target.mTvBookReadTocTitle = finder.castView(view, R.id.tvBookReadTocTitle, "field 'mTvBookReadTocTitle'");
     // mTvBookReadMode is both stored and wired to onClickChangeMode. The mode toggles further down
     // (ll_btn_night_mode, ll_btn_green_mode) are separate click-only views, while img_night_mode
     // and img_green_mode are bound without listeners.
     view = finder.findRequiredView(source, R.id.tvBookReadMode, "field 'mTvBookReadMode' and method 'onClickChangeMode'");
-    target.mTvBookReadMode = (TextView) finder.castView(view, R.id.tvBookReadMode, "field 'mTvBookReadMode'");
+    target.mTvBookReadMode = finder.castView(view, R.id.tvBookReadMode, "field 'mTvBookReadMode'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -126,7 +116,7 @@ public class ReadActivity2$$ViewBinder<T extends ReadActivity2> implements Butte
       }
     });
     view = finder.findRequiredView(source, R.id.tvBookReadSettings, "field 'mTvBookReadSettings' and method 'setting'");
-    target.mTvBookReadSettings = (TextView) finder.castView(view, R.id.tvBookReadSettings, "field 'mTvBookReadSettings'");
+    target.mTvBookReadSettings = finder.castView(view, R.id.tvBookReadSettings, "field 'mTvBookReadSettings'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -134,7 +124,7 @@ public class ReadActivity2$$ViewBinder<T extends ReadActivity2> implements Butte
       }
     });
     view = finder.findRequiredView(source, R.id.tvBookReadDownload, "field 'mTvBookReadDownload' and method 'downloadBook'");
-    target.mTvBookReadDownload = (TextView) finder.castView(view, R.id.tvBookReadDownload, "field 'mTvBookReadDownload'");
+    target.mTvBookReadDownload = finder.castView(view, R.id.tvBookReadDownload, "field 'mTvBookReadDownload'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -142,7 +132,7 @@ public class ReadActivity2$$ViewBinder<T extends ReadActivity2> implements Butte
       }
     });
     view = finder.findRequiredView(source, R.id.tvBookReadToc, "field 'mTvBookReadToc' and method 'onClickToc'");
-    target.mTvBookReadToc = (TextView) finder.castView(view, R.id.tvBookReadToc, "field 'mTvBookReadToc'");
+    target.mTvBookReadToc = finder.castView(view, R.id.tvBookReadToc, "field 'mTvBookReadToc'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -150,26 +140,26 @@ public class ReadActivity2$$ViewBinder<T extends ReadActivity2> implements Butte
       }
     });
     view = finder.findRequiredView(source, R.id.llBookReadBottomCircle, "field 'mLlBookReadBottomCircle'");
-    target.mLlBookReadBottomCircle = (LinearLayout) finder.castView(view, R.id.llBookReadBottomCircle, "field 'mLlBookReadBottomCircle'");
+    target.mLlBookReadBottomCircle = finder.castView(view, R.id.llBookReadBottomCircle, "field 'mLlBookReadBottomCircle'");
     view = finder.findRequiredView(source, R.id.llBookReadBottom, "field 'mLlBookReadBottom'");
-    target.mLlBookReadBottom = (LinearLayout) finder.castView(view, R.id.llBookReadBottom, "field 'mLlBookReadBottom'");
+    target.mLlBookReadBottom = finder.castView(view, R.id.llBookReadBottom, "field 'mLlBookReadBottom'");
     view = finder.findRequiredView(source, R.id.speech_bottom_view, "field 'speechBottomView'");
-    target.speechBottomView = (ReadSpeechBottomView) finder.castView(view, R.id.speech_bottom_view, "field 'speechBottomView'");
+    target.speechBottomView = finder.castView(view, R.id.speech_bottom_view, "field 'speechBottomView'");
     view = finder.findRequiredView(source, R.id.reader_bottom_menu, "field 'reader_bottom_menu'");
-    target.reader_bottom_menu = (RelativeLayout) finder.castView(view, R.id.reader_bottom_menu, "field 'reader_bottom_menu'");
+    target.reader_bottom_menu = finder.castView(view, R.id.reader_bottom_menu, "field 'reader_bottom_menu'");
     view = finder.findRequiredView(source, R.id.rlBookReadRoot, "field 'mRlBookReadRoot'");
-    target.mRlBookReadRoot = (RelativeLayout) finder.castView(view, R.id.rlBookReadRoot, "field 'mRlBookReadRoot'");
+    target.mRlBookReadRoot = finder.castView(view, R.id.rlBookReadRoot, "field 'mRlBookReadRoot'");
     view = finder.findRequiredView(source, R.id.tvDownloadProgress, "field 'mTvDownloadProgress'");
-    target.mTvDownloadProgress = (TextView) finder.castView(view, R.id.tvDownloadProgress, "field 'mTvDownloadProgress'");
+    target.mTvDownloadProgress = finder.castView(view, R.id.tvDownloadProgress, "field 'mTvDownloadProgress'");
     // rlReadAaSet, and rlReadMark further down, are LinearLayouts despite the rl prefix. Changing
     // either element in the layout to a RelativeLayout would make castView throw.
     view = finder.findRequiredView(source, R.id.rlReadAaSet, "field 'rlReadAaSet'");
-    target.rlReadAaSet = (LinearLayout) finder.castView(view, R.id.rlReadAaSet, "field 'rlReadAaSet'");
+    target.rlReadAaSet = finder.castView(view, R.id.rlReadAaSet, "field 'rlReadAaSet'");
     // The brightness buttons sit on either side of seekbarLightness but get only click listeners
     // here. The seek bar itself, like seekbarFontSize and seek_bar_chapter, is bound with no
     // listener in this class.
     view = finder.findRequiredView(source, R.id.ivBrightnessMinus, "field 'ivBrightnessMinus' and method 'brightnessMinus'");
-    target.ivBrightnessMinus = (ImageView) finder.castView(view, R.id.ivBrightnessMinus, "field 'ivBrightnessMinus'");
+    target.ivBrightnessMinus = finder.castView(view, R.id.ivBrightnessMinus, "field 'ivBrightnessMinus'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -177,9 +167,9 @@ public class ReadActivity2$$ViewBinder<T extends ReadActivity2> implements Butte
       }
     });
     view = finder.findRequiredView(source, R.id.seekbarLightness, "field 'seekbarLightness'");
-    target.seekbarLightness = (SeekBar) finder.castView(view, R.id.seekbarLightness, "field 'seekbarLightness'");
+    target.seekbarLightness = finder.castView(view, R.id.seekbarLightness, "field 'seekbarLightness'");
     view = finder.findRequiredView(source, R.id.ivBrightnessPlus, "field 'ivBrightnessPlus' and method 'brightnessPlus'");
-    target.ivBrightnessPlus = (ImageView) finder.castView(view, R.id.ivBrightnessPlus, "field 'ivBrightnessPlus'");
+    target.ivBrightnessPlus = finder.castView(view, R.id.ivBrightnessPlus, "field 'ivBrightnessPlus'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -190,7 +180,7 @@ public class ReadActivity2$$ViewBinder<T extends ReadActivity2> implements Butte
     // their handlers, tv_fontsize_default calls fontsizeDefault, and tv_show_fontsize is
     // display-only with no listener.
     view = finder.findRequiredView(source, R.id.tvFontsizeMinus, "field 'tvFontsizeMinus' and method 'fontsizeMinus'");
-    target.tvFontsizeMinus = (TextView) finder.castView(view, R.id.tvFontsizeMinus, "field 'tvFontsizeMinus'");
+    target.tvFontsizeMinus = finder.castView(view, R.id.tvFontsizeMinus, "field 'tvFontsizeMinus'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -198,9 +188,9 @@ public class ReadActivity2$$ViewBinder<T extends ReadActivity2> implements Butte
       }
     });
     view = finder.findRequiredView(source, R.id.seekbarFontSize, "field 'seekbarFontSize'");
-    target.seekbarFontSize = (SeekBar) finder.castView(view, R.id.seekbarFontSize, "field 'seekbarFontSize'");
+    target.seekbarFontSize = finder.castView(view, R.id.seekbarFontSize, "field 'seekbarFontSize'");
     view = finder.findRequiredView(source, R.id.tvFontsizePlus, "field 'tvFontsizePlus' and method 'fontsizePlus'");
-    target.tvFontsizePlus = (TextView) finder.castView(view, R.id.tvFontsizePlus, "field 'tvFontsizePlus'");
+    target.tvFontsizePlus = finder.castView(view, R.id.tvFontsizePlus, "field 'tvFontsizePlus'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -208,9 +198,9 @@ public class ReadActivity2$$ViewBinder<T extends ReadActivity2> implements Butte
       }
     });
     view = finder.findRequiredView(source, R.id.tv_show_fontsize, "field 'tv_show_fontsize'");
-    target.tv_show_fontsize = (TextView) finder.castView(view, R.id.tv_show_fontsize, "field 'tv_show_fontsize'");
+    target.tv_show_fontsize = finder.castView(view, R.id.tv_show_fontsize, "field 'tv_show_fontsize'");
     view = finder.findRequiredView(source, R.id.tv_fontsize_default, "field 'tv_fontsize_default' and method 'fontsizeDefault'");
-    target.tv_fontsize_default = (TextView) finder.castView(view, R.id.tv_fontsize_default, "field 'tv_fontsize_default'");
+    target.tv_fontsize_default = finder.castView(view, R.id.tv_fontsize_default, "field 'tv_fontsize_default'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -218,12 +208,12 @@ public class ReadActivity2$$ViewBinder<T extends ReadActivity2> implements Butte
       }
     });
     view = finder.findRequiredView(source, R.id.tv_show_linespace, "field 'tv_show_linespace'");
-    target.tv_show_linespace = (TextView) finder.castView(view, R.id.tv_show_linespace, "field 'tv_show_linespace'");
+    target.tv_show_linespace = finder.castView(view, R.id.tv_show_linespace, "field 'tv_show_linespace'");
     // Both page-mode views call changePageMode with the clicked view itself. That method has to
     // tell tvPageModeOver and tvPageModeSlide apart from its argument. Every other handler here
     // takes no argument.
     view = finder.findRequiredView(source, R.id.tvPageModeOver, "field 'tvPageModeOver' and method 'changePageMode'");
-    target.tvPageModeOver = (TextView) finder.castView(view, R.id.tvPageModeOver, "field 'tvPageModeOver'");
+    target.tvPageModeOver = finder.castView(view, R.id.tvPageModeOver, "field 'tvPageModeOver'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -231,7 +221,7 @@ public class ReadActivity2$$ViewBinder<T extends ReadActivity2> implements Butte
       }
     });
     view = finder.findRequiredView(source, R.id.tvPageModeSlide, "field 'tvPageModeSlide' and method 'changePageMode'");
-    target.tvPageModeSlide = (TextView) finder.castView(view, R.id.tvPageModeSlide, "field 'tvPageModeSlide'");
+    target.tvPageModeSlide = finder.castView(view, R.id.tvPageModeSlide, "field 'tvPageModeSlide'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -241,11 +231,11 @@ public class ReadActivity2$$ViewBinder<T extends ReadActivity2> implements Butte
     // ck_system_light, cbVolume and cbAutoBrightness are stored without any listener. Their
     // checked state is only read or set through these fields.
     view = finder.findRequiredView(source, R.id.ck_system_light, "field 'ck_system_light'");
-    target.ck_system_light = (CheckBox) finder.castView(view, R.id.ck_system_light, "field 'ck_system_light'");
+    target.ck_system_light = finder.castView(view, R.id.ck_system_light, "field 'ck_system_light'");
     view = finder.findRequiredView(source, R.id.rlReadMark, "field 'rlReadMark'");
-    target.rlReadMark = (LinearLayout) finder.castView(view, R.id.rlReadMark, "field 'rlReadMark'");
+    target.rlReadMark = finder.castView(view, R.id.rlReadMark, "field 'rlReadMark'");
     view = finder.findRequiredView(source, R.id.tvAddMark, "field 'tvAddMark' and method 'addBookMark'");
-    target.tvAddMark = (TextView) finder.castView(view, R.id.tvAddMark, "field 'tvAddMark'");
+    target.tvAddMark = finder.castView(view, R.id.tvAddMark, "field 'tvAddMark'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -253,22 +243,22 @@ public class ReadActivity2$$ViewBinder<T extends ReadActivity2> implements Butte
       }
     });
     view = finder.findRequiredView(source, R.id.lvMark, "field 'lvMark'");
-    target.lvMark = (ListView) finder.castView(view, R.id.lvMark, "field 'lvMark'");
+    target.lvMark = finder.castView(view, R.id.lvMark, "field 'lvMark'");
     view = finder.findRequiredView(source, R.id.cbVolume, "field 'cbVolume'");
-    target.cbVolume = (CheckBox) finder.castView(view, R.id.cbVolume, "field 'cbVolume'");
+    target.cbVolume = finder.castView(view, R.id.cbVolume, "field 'cbVolume'");
     view = finder.findRequiredView(source, R.id.cbAutoBrightness, "field 'cbAutoBrightness'");
-    target.cbAutoBrightness = (CheckBox) finder.castView(view, R.id.cbAutoBrightness, "field 'cbAutoBrightness'");
+    target.cbAutoBrightness = finder.castView(view, R.id.cbAutoBrightness, "field 'cbAutoBrightness'");
     view = finder.findRequiredView(source, R.id.gvTheme, "field 'gvTheme'");
     // gvTheme is cast to the support-library RecyclerView, so the layout must use that class and
     // not another RecyclerView implementation.
-    target.gvTheme = (RecyclerView) finder.castView(view, R.id.gvTheme, "field 'gvTheme'");
+    target.gvTheme = finder.castView(view, R.id.gvTheme, "field 'gvTheme'");
     view = finder.findRequiredView(source, R.id.locationTest, "field 'locationTest'");
     // No castView here: locationTest is a plain View, so any view type in the layout is accepted.
     target.locationTest = view;
     view = finder.findRequiredView(source, R.id.rr_adContainer, "field 'rr_adContainer'");
-    target.rr_adContainer = (RelativeLayout) finder.castView(view, R.id.rr_adContainer, "field 'rr_adContainer'");
+    target.rr_adContainer = finder.castView(view, R.id.rr_adContainer, "field 'rr_adContainer'");
     view = finder.findRequiredView(source, R.id.frame_adContainer, "field 'frame_adContainer'");
-    target.frame_adContainer = (FrameLayout) finder.castView(view, R.id.frame_adContainer, "field 'frame_adContainer'");
+    target.frame_adContainer = finder.castView(view, R.id.frame_adContainer, "field 'frame_adContainer'");
     // From here on, views are bound for clicks only. Target gets no field for them, so they cannot
     // be reached through target, and unbind has nothing to clear for them.
     view = finder.findRequiredView(source, R.id.tv_change_source, "method 'onClickBookSource'");
