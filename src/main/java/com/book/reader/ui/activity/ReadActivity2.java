@@ -865,14 +865,14 @@ public class ReadActivity2 extends BaseActivity implements BookReadContract2.Vie
                     @Override
                     public void initViews(View view) {
                         View arrowView = view.findViewById(R.id.v_arrow);
-                        arrowView.setBackground(new TriangleDrawable(12, Color.parseColor("#dd000000")));
+                        arrowView.setBackground(new TriangleDrawable(TriangleDrawable.TOP, Color.parseColor("#dd000000")));
                     }
                 })
                 .setFocusAndOutsideEnable(true)
                 .apply();
         int offsetX = ScreenUtils.dpToPxInt(20) - img_read_more.getWidth() / 2;
         int offsetY = (ScreenUtils.dpToPxInt(43) - img_read_more.getHeight()) / 2;
-        mQQPop.showAtAnchorView(img_read_more, 2, 4, offsetX, offsetY);
+        mQQPop.showAtAnchorView(img_read_more, EasyPopup.VERTICAL_BELOW, EasyPopup.HORIZONTAL_ALIGN_RIGHT, offsetX, offsetY);
         // 设置点击事件
         mQQPop.findViewById(R.id.ll_bookdetail).setOnClickListener(new View.OnClickListener() {
             @Override
