@@ -27,8 +27,8 @@ public class RegisterPresenter extends RxPresenter<RegisterContract.View> implem
     }
 
     @Override
-    public void register(String url, Map<String, String> ma) {
-        Subscription subscription = bookApi.register(url, ma)
+    public void register(String url, Map<String, String> map) {
+        Subscription subscription = bookApi.register(url, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<RegisterBean>() {

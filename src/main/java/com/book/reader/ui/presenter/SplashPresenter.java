@@ -56,8 +56,8 @@ public class SplashPresenter extends RxPresenter<SplashContract.View> implements
 
         OkHttpClient okHttpClient = httpClientBuilder.build();
 
-        BookApi www = new BookApi(okHttpClient);
-        Subscription rxSubscription = www.getAdver()
+        BookApi tokenApi = new BookApi(okHttpClient);
+        Subscription rxSubscription = tokenApi.getAdver()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ADTokenData>() {
@@ -96,13 +96,13 @@ public class SplashPresenter extends RxPresenter<SplashContract.View> implements
      * so the result is "not".
      */
     public static String getEncoding(String str) {
-        String[] add = new String[]{"UTF-8","ISO-8859-1","GB2312", "GBK", "GB18030", "Big5", "Unicode", "ASCII"};
-        for (int i = 0; i < add.length; i++) {
-            for (int j = 0; j < add.length; j++) {
+        String[] charsets = new String[]{"UTF-8","ISO-8859-1","GB2312", "GBK", "GB18030", "Big5", "Unicode", "ASCII"};
+        for (int i = 0; i < charsets.length; i++) {
+            for (int j = 0; j < charsets.length; j++) {
                 try {
-                    LogUtils.i("--","--encode:"+new String(str.getBytes(add[i]), add[j]));
-                    if (str.equals(new String(str.getBytes(add[i]), add[j]))) {
-                        return add[i];
+                    LogUtils.i("--","--encode:"+new String(str.getBytes(charsets[i]), charsets[j]));
+                    if (str.equals(new String(str.getBytes(charsets[i]), charsets[j]))) {
+                        return charsets[i];
                     }
                 } catch (Exception ex) {
                     // An unsupported charset name throws here. That pair is skipped and the search
