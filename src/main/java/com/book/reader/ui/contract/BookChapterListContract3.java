@@ -13,6 +13,6 @@ public interface BookChapterListContract3 {
         void showChapterList(BookChapterList3 mixToc);
     }
     interface Presenter<T> extends BaseContract.BasePresenter<T> {
-        void getChapterList(String url , Map<String,String> maps,String token);
+        void getChapterList(String url , Map<String,String> maps,String bookId);
     }
 }

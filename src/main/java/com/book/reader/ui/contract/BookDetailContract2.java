@@ -36,7 +36,7 @@ public interface BookDetailContract2 {
     interface Presenter<T> extends BaseContract.BasePresenter<T> {
         void getBookDetail(String url, Map<String, String> maps);
 
-        void getChapterList(String url, Map<String, String> maps, String token);
+        void getChapterList(String url, Map<String, String> maps, String bookId);
 
         void getRecommendBookList(String url, Map<String, String> maps);
 

@@ -23,15 +23,15 @@ public interface BookReadContract2 {
          */
         void showChapterRead(ChapterRead.Chapter ChapterRead, int currentChapter, int size);
 
-        void netError(int error);
+        void netError(int chapter);
 
         void showBookDetail(BookDetail2 bookBean);
 
         void showBookMixATocError();
 
-        void showFeedBackProblem(int error);
+        void showFeedBackProblem(int chapter);
 
-        void silenceFeedBack(String url, String token, int chapter);
+        void silenceFeedBack(String type, String desc, int chapter);
 
         void showReadSuccess(RecommendBook mPostResult);
 
@@ -39,19 +39,19 @@ public interface BookReadContract2 {
          * Has the same parameters as showChapterRead, so retried and first reads reach the view in
          * the same form.
          */
-        void showChapterReadRetry(ChapterRead.Chapter ChapterRead, int currentChapter, int size);
+        void showChapterReadRetry(ChapterRead.Chapter ChapterRead, int currentChapter, int chapterId);
 
         void showBookName(String bookName);
     }
 
     interface Presenter<T> extends BaseContract.BasePresenter<T> {
 
-        void getChapterList(String url, Map<String, String> maps, String token);
+        void getChapterList(String url, Map<String, String> maps, String bookId);
 
         /**
          * The chapter list is passed in as an argument on every retry.
          */
-        void getChapterRead2Retry(String url, int chapter, List<BookMixAToc.mixToc.Chapters> chapter_list);
+        void getChapterRead2Retry(String bookId, int chapter, List<BookMixAToc.mixToc.Chapters> chapter_list);
 
         void toRead(String url, Map<String, String> maps);
 

@@ -19,15 +19,15 @@ public interface BookReadContract3 {
 
         void showChapterRead(ChapterRead.Chapter ChapterRead, int currentChapter);
 
-        void netError(int error);
+        void netError(int chapter);
 
         void showBookDetail(BookDetail2 bookBean);
 
         void showBookMixATocError();
 
-        void showFeedBackProblem(int error);
+        void showFeedBackProblem(int chapter);
 
-        void silenceFeedBack(String url, String token, int chapter);
+        void silenceFeedBack(String type, String desc, int chapter);
 
         void showReadSuccess(RecommendBook mPostResult);
 
@@ -41,12 +41,12 @@ public interface BookReadContract3 {
 
     interface Presenter<T> extends BaseContract.BasePresenter<T> {
 
-        void getChapterList(String url, Map<String, String> maps, String token);
+        void getChapterList(String url, Map<String, String> maps, String bookId);
 
         /**
-         * Only the url and the chapter index are passed, with no chapter list.
+         * Only the book id and the chapter index are passed, with no chapter list.
          */
-        void getChapterRead2Retry(String url, int chapter);
+        void getChapterRead2Retry(String bookId, int chapter);
 
         void toRead(String url, Map<String, String> maps);
 

@@ -12,8 +12,8 @@ public interface BookStoreContract {
 
     interface Presenter<T> extends BaseContract.BasePresenter<T> {
         /**
-         * The token is passed separately from the request map.
+         * The cache key is passed separately from the request map.
          */
-        void getCityStore(String url, Map<String, String> maps, String token);
+        void getCityStore(String url, Map<String, String> maps, String cacheKey);
     }
 }
