@@ -60,11 +60,9 @@ public class BookShelfViewRVAdapter extends RecyclerArrayAdapter<BookShelfInfo> 
         // Receives the value from getViewType: 1 builds a list holder, anything else a grid
         // holder.
         if (viewType == View_Type_List) {
-            BaseViewHolder viewHolder = new BookShelfListViewHolder(parent);
-            return viewHolder;
+            return new BookShelfListViewHolder(parent);
         } else {
-            BaseViewHolder viewHolder2 = new BookShelfGridViewHolder(parent);
-            return viewHolder2;
+            return new BookShelfGridViewHolder(parent);
         }
     }
 

@@ -31,13 +31,13 @@ public class BookSourceListAdapter2 extends EasyLVAdapter<BookSourceList2.DataBe
         // The letter view and the name label both receive the source name.
         LetterView letter_view = (LetterView) holder.getView(R.id.letter_view);
         letter_view.setText(banner.getCome_name());
-        long uptoime =0;
+        long updateTime =0;
         // A null or empty update time leaves 0. Otherwise seconds become milliseconds, e.g.
         // "1500000000" gives 1500000000000. A non-numeric value throws NumberFormatException.
         if(TextUtils.isEmpty(banner.getUpdate_time())){
 
         }else{
-            uptoime=Long.valueOf(banner.getUpdate_time())*1000;
+            updateTime=Long.valueOf(banner.getUpdate_time())*1000;
         }
 
         holder.setText(R.id.tv_come_name, banner.getCome_name())

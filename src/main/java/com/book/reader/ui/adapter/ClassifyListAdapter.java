@@ -36,8 +36,8 @@ public class ClassifyListAdapter extends EasyLVAdapter<Classifybean.DataBean> {
      * Stores the chapter and redraws every row. convert binds nothing, so the redraw shows no
      * visible change.
      */
-    public void setCurrentChapter(int chapterCurrentChapterEvent) {
-        this.currentChapter = chapterCurrentChapterEvent;
+    public void setCurrentChapter(int currentChapter) {
+        this.currentChapter = currentChapter;
         notifyDataSetChanged();
     }
 
