@@ -819,10 +819,10 @@ public class BookShelfFragment extends BaseFragment implements BookShelfContract
             bookDownLoadInfo.setBook_id(bookShelfLists.get(i).getBook_id());
             bookDownLoadInfo.setBook_title(bookShelfLists.get(i).getBook_title());
             bookDownLoadInfo.setChapter_count(bookShelfLists.get(i).getChapter_count());
-            for (int z = 0; z < savedDownLoadInfos.size(); z++) {
-                if (savedDownLoadInfos.get(z).getBook_id().equals(bookShelfLists.get(i).getBook_id())) {
-                    bookDownLoadInfo.setDownload_state(savedDownLoadInfos.get(z).getDownload_state());
-                    bookDownLoadInfo.setDownloaded_count(savedDownLoadInfos.get(z).getDownloaded_count());
+            for (int j = 0; j < savedDownLoadInfos.size(); j++) {
+                if (savedDownLoadInfos.get(j).getBook_id().equals(bookShelfLists.get(i).getBook_id())) {
+                    bookDownLoadInfo.setDownload_state(savedDownLoadInfos.get(j).getDownload_state());
+                    bookDownLoadInfo.setDownloaded_count(savedDownLoadInfos.get(j).getDownloaded_count());
                 }
             }
             bookDownLoadInfos.add(bookDownLoadInfo);
@@ -885,9 +885,9 @@ public class BookShelfFragment extends BaseFragment implements BookShelfContract
             @Override
             public void run() {
                 if (SharedPreferencesUtil.getInstance().getLong("clearn_other_bookinf_time", 0) > 0) {
-                    long l = System.currentTimeMillis() - SharedPreferencesUtil.getInstance().getLong("clearn_other_bookinf_time", 0);
+                    long sinceLastClean = System.currentTimeMillis() - SharedPreferencesUtil.getInstance().getLong("clearn_other_bookinf_time", 0);
                     //86400000 = 24 * 60 * 60 * 1000 一天
-                    if ((l) >= 30L * 86400000L) {//一个月删除一次
+                    if (sinceLastClean >= 30L * 86400000L) {//一个月删除一次
                         deleteOtherCacheBook();
                         SharedPreferencesUtil.getInstance().putLong("clearn_other_bookinf_time", System.currentTimeMillis());
                     }
@@ -955,7 +955,7 @@ public class BookShelfFragment extends BaseFragment implements BookShelfContract
         int offsetY = (ScreenUtils.dpToPxInt(43) - ll_more.getHeight()) / 2;
 
         // 在ll_more下方显示，纵向对齐方式 2，横向对齐方式 4
-        mQQPop.showAtAnchorView(ll_more, 2, 4, offsetX, offsetY);
+        mQQPop.showAtAnchorView(ll_more, EasyPopup.VERTICAL_BELOW, EasyPopup.HORIZONTAL_ALIGN_RIGHT, offsetX, offsetY);
 
         mQQPop.findViewById(R.id.ll_upload_progress).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1093,8 +1093,8 @@ public class BookShelfFragment extends BaseFragment implements BookShelfContract
         //3.调用loadBannerExpressAd()方法来加载Banner广告
         mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                LogUtils.d("mTTAdNative", "load error : " + i + ", " + s);
+            public void onError(int code, String message) {
+                LogUtils.d("mTTAdNative", "load error : " + code + ", " + message);
                 frameLayout.removeAllViews();
             }
 
