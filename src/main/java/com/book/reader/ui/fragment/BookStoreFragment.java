@@ -230,7 +230,7 @@ public class BookStoreFragment extends BaseFragment implements BookStoreContract
                 SearchActivity2.startActivity(getActivity());
                 break;
             case R.id.ll_user:
-                // This fragment also receives its own String post. changBoolShelf ignores it
+                // This fragment also receives its own String post. onChangeSexViewPager ignores it
                 // because it only acts on "changeSexViewPager".
                 EventBus.getDefault().post("main_open_drawerlayout");
                 break;
@@ -241,7 +241,7 @@ public class BookStoreFragment extends BaseFragment implements BookStoreContract
      * Receives every String event on the bus, on the main thread because it moves the ViewPager.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changBoolShelf(String behavior) {
+    public void onChangeSexViewPager(String behavior) {
         if ("changeSexViewPager".equals(behavior)) {
             changeSexViewPager();
         }
