@@ -164,11 +164,11 @@ public class BookStoreSecondFragment extends BaseFragment implements BookStoreCo
         bookStoreGridviewAdapter = new BookStoreGridviewAdapter(editRecommendbeenss, getActivity(), R.layout.adapter_bookstore_gridview);
         gridview_store1.setAdapter(bookStoreGridviewAdapter);
         //--- set listview
-        bookStoreListViewAdapter = new BookStoreListViewAdapter(endRecommendListbeans, getActivity(), R.layout.adapter_bookstore_listview);
+        bookStoreListViewAdapter = new BookStoreListViewAdapter(popularRecommendListbeans, getActivity(), R.layout.adapter_bookstore_listview);
         list_store.setAdapter(bookStoreListViewAdapter);
         //--- set gridview
         gridview_store3.setHorizontalSpacing(spaceWidth);
-        bookStoreGridviewAdapter3 = new BookStoreGridviewAdapter(newRecommendbeenss, getActivity(), R.layout.adapter_bookstore_gridview);
+        bookStoreGridviewAdapter3 = new BookStoreGridviewAdapter(endRecommendbeenss, getActivity(), R.layout.adapter_bookstore_gridview);
         gridview_store3.setAdapter(bookStoreGridviewAdapter3);
         //--- set listview
         bookStoreListViewAdapter2 = new BookStoreListViewAdapter(serialRecommendListbeans, getActivity(), R.layout.adapter_bookstore_listview);
@@ -240,8 +240,8 @@ public class BookStoreSecondFragment extends BaseFragment implements BookStoreCo
         mTTAdNative = TTAdManagerHolder.get().createAdNative(mContext);
         //step3:申请部分权限
         TTAdManagerHolder.get().requestPermissionIfNecessary(mContext);
-        setAd_2(Banner_id_top, flADTop, bv_Top, codeId_Banner_top, posIdTop);
-        setAd_2(Banner_id_Center, flADCenter, bv_Center, codeId_Banner_Center, posIdCenter);
+        setBannerAd(Banner_id_top, flADTop, bv_Top, codeId_Banner_top, posIdTop);
+        setBannerAd(Banner_id_Center, flADCenter, bv_Center, codeId_Banner_Center, posIdCenter);
     }
 
     /**
@@ -249,16 +249,16 @@ public class BookStoreSecondFragment extends BaseFragment implements BookStoreCo
      * banner. The banner returned by getBanner lands only in the local parameter, so the bv_Top
      * and bv_Center fields are not updated here.
      */
-    private void setAd_2(int Banner_id_Center, FrameLayout flADCenter, UnifiedBannerView bv_Center, String codeId_Banner_Center, String posIdCenter) {
-        if (Banner_id_Center == 0) {//穿山甲
-            flADCenter.setVisibility(View.VISIBLE);
-            loadExpressAd(codeId_Banner_Center, flADCenter);
-        } else if (Banner_id_Center == 1) {//优量汇
-            flADCenter.setVisibility(View.VISIBLE);
-            bv_Center = getBanner(bv_Center, flADCenter, posIdCenter);
-            bv_Center.loadAD();
+    private void setBannerAd(int adId, FrameLayout container, UnifiedBannerView bannerView, String codeId, String posId) {
+        if (adId == 0) {//穿山甲
+            container.setVisibility(View.VISIBLE);
+            loadExpressAd(codeId, container);
+        } else if (adId == 1) {//优量汇
+            container.setVisibility(View.VISIBLE);
+            bannerView = getBanner(bannerView, container, posId);
+            bannerView.loadAD();
         } else {
-            flADCenter.setVisibility(View.GONE);
+            container.setVisibility(View.GONE);
         }
     }
 
@@ -278,9 +278,9 @@ public class BookStoreSecondFragment extends BaseFragment implements BookStoreCo
 
     List<BookStoreGridbean> editRecommendbeenss = new ArrayList<>();//编辑推荐
     BookStoreGridviewAdapter bookStoreGridviewAdapter;
-    List<BookStoreListbean> endRecommendListbeans = new ArrayList<>();//人气推荐
+    List<BookStoreListbean> popularRecommendListbeans = new ArrayList<>();//人气推荐
     BookStoreListViewAdapter bookStoreListViewAdapter;
-    List<BookStoreGridbean> newRecommendbeenss = new ArrayList<>();//完结推荐
+    List<BookStoreGridbean> endRecommendbeenss = new ArrayList<>();//完结推荐
     BookStoreGridviewAdapter bookStoreGridviewAdapter3;
     List<BookStoreListbean> serialRecommendListbeans = new ArrayList<>();//连载推荐
     BookStoreListViewAdapter bookStoreListViewAdapter2;
@@ -378,7 +378,7 @@ public class BookStoreSecondFragment extends BaseFragment implements BookStoreCo
         }
         bookStoreGridviewAdapter.notifyDataSetChanged();
         //--- 人气推荐
-        endRecommendListbeans.clear();
+        popularRecommendListbeans.clear();
         if (bookStore.getData().getPopular_recommends() != null) {
             for (int i = 0; i < bookStore.getData().getPopular_recommends().size(); i++) {
                 BookStoreListbean bean = new BookStoreListbean();
@@ -389,13 +389,13 @@ public class BookStoreSecondFragment extends BaseFragment implements BookStoreCo
                 bean.setBook_desc(bookStore.getData().getPopular_recommends().get(i).getBook_desc());
                 bean.setBook_score(bookStore.getData().getPopular_recommends().get(i).getBook_score());
                 bean.setBook_type(bookStore.getData().getPopular_recommends().get(i).getBook_type());
-                endRecommendListbeans.add(bean);
+                popularRecommendListbeans.add(bean);
                 ll_renqitj.setVisibility(View.VISIBLE);
             }
         }
         bookStoreListViewAdapter.notifyDataSetChanged();
         //--- 完结推荐
-        newRecommendbeenss.clear();
+        endRecommendbeenss.clear();
         if (bookStore.getData().getEnd_recommends() != null) {
             for (int i = 0; i < bookStore.getData().getEnd_recommends().size(); i++) {
                 BookStoreGridbean bean = new BookStoreGridbean();
@@ -403,7 +403,7 @@ public class BookStoreSecondFragment extends BaseFragment implements BookStoreCo
                 bean.setBook_img(bookStore.getData().getEnd_recommends().get(i).getBook_img());
                 bean.setBook_title(bookStore.getData().getEnd_recommends().get(i).getBook_title());
                 bean.setBook_author(bookStore.getData().getEnd_recommends().get(i).getBook_author());
-                newRecommendbeenss.add(bean);
+                endRecommendbeenss.add(bean);
                 ll_wanjietj.setVisibility(View.VISIBLE);
             }
         }
@@ -543,8 +543,7 @@ public class BookStoreSecondFragment extends BaseFragment implements BookStoreCo
     //---------------------------------- Gotoactivity
     public void gotoActivity(String bookId) {
         // Opens book details with the id under the "bookId" extra.
-        Intent intent = null;
-        intent = new Intent(getActivity(), BookDetailActivity2.class);
+        Intent intent = new Intent(getActivity(), BookDetailActivity2.class);
         intent.putExtra("bookId", bookId);
         startActivity(intent);
     }
@@ -567,10 +566,10 @@ public class BookStoreSecondFragment extends BaseFragment implements BookStoreCo
                     gotoActivity(editRecommendbeenss.get(position).getBook_id());
                     break;
                 case R.id.list_store:
-                    gotoActivity(endRecommendListbeans.get(position).getBook_id());
+                    gotoActivity(popularRecommendListbeans.get(position).getBook_id());
                     break;
                 case R.id.gridview_store3:
-                    gotoActivity(newRecommendbeenss.get(position).getBook_id());
+                    gotoActivity(endRecommendbeenss.get(position).getBook_id());
                     break;
                 case R.id.list_store2:
                     gotoActivity(serialRecommendListbeans.get(position).getBook_id());
@@ -756,8 +755,8 @@ public class BookStoreSecondFragment extends BaseFragment implements BookStoreCo
         UnifiedBannerView banner = new UnifiedBannerView(getActivity(), Constant.Base_Unified_AppId, posId, new UnifiedBannerADListener() {
 
             @Override
-            public void onNoAD(AdError arg0) {
-                LogUtils.d("广告", arg0.getErrorCode() + "," + arg0.getErrorMsg());
+            public void onNoAD(AdError adError) {
+                LogUtils.d("广告", adError.getErrorCode() + "," + adError.getErrorMsg());
                 flowLayout.setVisibility(View.GONE);
             }
 
