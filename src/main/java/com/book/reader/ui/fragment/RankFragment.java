@@ -555,13 +555,13 @@ public class RankFragment extends BaseFragment implements RankListContract.View,
     }
 
     @Override
-    public void showError(int type0) {
+    public void showError(int error) {
         // The failed page is asked for again by the next load-more.
         if (page > 1) page--;
         if (getActivity() instanceof BaseActivity) {
             // 404 is shown as "no more" and every other code as a network error. Nothing is shown
             // unless the host is a BaseActivity.
-            if (type0 == 404) {
+            if (error == 404) {
                 ((BaseActivity) getActivity()).showNoMore();
             } else {
                 ((BaseActivity) getActivity()).showNetError();
@@ -580,9 +580,9 @@ public class RankFragment extends BaseFragment implements RankListContract.View,
 
     }
 
-    public void removeFromParent(View mFgButtons) {
-        if (mFgButtons != null && mFgButtons.getParent() != null) {
-            ((ViewGroup) mFgButtons.getParent()).removeView(mFgButtons);
+    public void removeFromParent(View view) {
+        if (view != null && view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
         }
     }
 
