@@ -28,21 +28,21 @@ public class ComprehensiveDiscussionListAdapter extends EasyLVAdapter<Comprehens
     }
 
     @Override
-    public void convert(EasyLVHolder holder, int position, ComprehensiveDiscussionList.DataBean chapters) {
-        ImageLoaderUtils.loadImg(chapters.getUser_img(), (ImageView) holder.getView(R.id.ivBookCover), ReaderApplication.optionhead);
+    public void convert(EasyLVHolder holder, int position, ComprehensiveDiscussionList.DataBean discussion) {
+        ImageLoaderUtils.loadImg(discussion.getUser_img(), (ImageView) holder.getView(R.id.ivBookCover), ReaderApplication.optionhead);
         // A new drawable is fetched per bind and given 15dp bounds, because setCompoundDrawables
         // draws nothing without bounds.
         Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.ic_notif_post);
         drawable.setBounds(0, 0,ScreenUtils.dpToPxInt(15), ScreenUtils.dpToPxInt(15));
         ((TextView) holder.getView(R.id.tvHelpfulYes)).setCompoundDrawables(drawable, null, null, null);
-        holder.setText(R.id.tvBookTitle, chapters.getNickname())
-                .setText(R.id.tvTitle, chapters.getMessage_title())
-                .setText(R.id.tvHelpfulYes, chapters.getReply_num())
-                .setText(R.id.tvLikeCount, chapters.getLikes_num());
+        holder.setText(R.id.tvBookTitle, discussion.getNickname())
+                .setText(R.id.tvTitle, discussion.getMessage_title())
+                .setText(R.id.tvHelpfulYes, discussion.getReply_num())
+                .setText(R.id.tvLikeCount, discussion.getLikes_num());
         // add_time must be exactly 10 digits of epoch seconds. It is scaled by 1000 to
         // milliseconds, and anything else leaves the time empty.
-        if ( chapters.getAdd_time() != null&&chapters.getAdd_time().length()==10) {
-            Date date = new Date(Long.valueOf(chapters.getAdd_time()) * 1000L);
+        if ( discussion.getAdd_time() != null&&discussion.getAdd_time().length()==10) {
+            Date date = new Date(Long.valueOf(discussion.getAdd_time()) * 1000L);
             holder.setText(R.id.tvTime, FormatUtils.getDescriptionTimeFromDate(date));
         }else {
             holder.setText(R.id.tvTime,"");
