@@ -26,7 +26,7 @@ public class BookDetailGridviewAdapter extends BaseAppAdapter<BookDetailSameType
     }
 
     @Override
-    public void convert(BaseViewHolder holder, BookDetailSameType.DataBean banner, int position) {
+    public void convert(BaseViewHolder holder, BookDetailSameType.DataBean book, int position) {
 
 
         ImageView image_sort_img = (ImageView) holder.getView(R.id.image_sort_img);
@@ -36,8 +36,8 @@ public class BookDetailGridviewAdapter extends BaseAppAdapter<BookDetailSameType
         int height=ScreenUtils.getScreenWidth()*94/275;
         image_sort_img.getLayoutParams().width=width;
         image_sort_img.getLayoutParams().height=height;
-        ImageLoaderUtils.loadImg(banner.getBook_img(),image_sort_img, ReaderApplication.options);
-        holder.setText(R.id.text_sort_name, banner.getBook_title());
+        ImageLoaderUtils.loadImg(book.getBook_img(),image_sort_img, ReaderApplication.options);
+        holder.setText(R.id.text_sort_name, book.getBook_title());
     }
 
 

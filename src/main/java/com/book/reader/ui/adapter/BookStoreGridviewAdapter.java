@@ -24,7 +24,7 @@ public class BookStoreGridviewAdapter extends BaseAppAdapter<BookStoreGridbean> 
     }
 
     @Override
-    public void convert(BaseViewHolder holder, final BookStoreGridbean banner, final int position) {
+    public void convert(BaseViewHolder holder, final BookStoreGridbean book, final int position) {
         ImageView image_sort_img = (ImageView) holder.getView(R.id.image_sort_img);
 
 //        根据屏幕尺寸设置封面宽高
@@ -36,9 +36,9 @@ public class BookStoreGridviewAdapter extends BaseAppAdapter<BookStoreGridbean> 
         image_sort_img.getLayoutParams().height = height;
 
 
-        ImageLoaderUtils.loadImg(banner.getBook_img(), image_sort_img, ReaderApplication.options);
-        holder.setText(R.id.text_sort_name, banner.getBook_title());
-        holder.setText(R.id.text_sort_name2, banner.getBook_author());
+        ImageLoaderUtils.loadImg(book.getBook_img(), image_sort_img, ReaderApplication.options);
+        holder.setText(R.id.text_sort_name, book.getBook_title());
+        holder.setText(R.id.text_sort_name2, book.getBook_author());
     }
 
 

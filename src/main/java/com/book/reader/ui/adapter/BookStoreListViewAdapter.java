@@ -30,7 +30,7 @@ public class BookStoreListViewAdapter extends BaseAppAdapter<BookStoreListbean> 
     }
 
     @Override
-    public void convert(BaseViewHolder holder, final BookStoreListbean banner, final int position) {
+    public void convert(BaseViewHolder holder, final BookStoreListbean book, final int position) {
         // The first row hides its top divider and the others show it. Both cases are set because
         // rows are recycled.
         if (position == 0) {
@@ -39,28 +39,28 @@ public class BookStoreListViewAdapter extends BaseAppAdapter<BookStoreListbean> 
             holder.getView(R.id.listview_item_top_line).setVisibility(View.VISIBLE);
         }
         ImageView image_sort_img = (ImageView) holder.getView(R.id.image_sort_img);
-        ImageLoaderUtils.loadImg(banner.getBook_img(), image_sort_img, ReaderApplication.options);
-        holder.setText(R.id.text_sort_name, banner.getBook_title());
-        holder.setText(R.id.text_desc, banner.getBook_desc());
+        ImageLoaderUtils.loadImg(book.getBook_img(), image_sort_img, ReaderApplication.options);
+        holder.setText(R.id.text_sort_name, book.getBook_title());
+        holder.setText(R.id.text_desc, book.getBook_desc());
 
-        holder.setText(R.id.text_sort_name2, banner.getBook_author());
+        holder.setText(R.id.text_sort_name2, book.getBook_author());
 
         // Appending "" turns the score into text before TransScore formats it.
-        holder.setText(R.id.tv_score_num, StringUtils.TransScore(banner.getBook_score() + ""));
+        holder.setText(R.id.tv_score_num, StringUtils.TransScore(book.getBook_score() + ""));
 
-        holder.setText(R.id.book_type, banner.getBook_type());
+        holder.setText(R.id.book_type, book.getBook_type());
         String string = "";
         // Counts longer than four digits are shortened to units of 万 with one decimal. The last
         // three digits are dropped and a point goes before the final remaining digit, e.g.
         // "123456" → "123" → "12.3万". The result is truncated, not rounded. Null, empty or shorter
         // values are shown as given.
-        if (!TextUtils.isEmpty(banner.getUserBook_num()) && banner.getUserBook_num().length() > 4) {
-            string = banner.getUserBook_num().substring(0, banner.getUserBook_num().length() - 3);
+        if (!TextUtils.isEmpty(book.getUserBook_num()) && book.getUserBook_num().length() > 4) {
+            string = book.getUserBook_num().substring(0, book.getUserBook_num().length() - 3);
             StringBuilder sb = new StringBuilder(string);
             sb.insert(string.length() - 1, ".");
             string = sb.toString() + "万";
         } else {
-            string = banner.getUserBook_num();
+            string = book.getUserBook_num();
         }
         holder.setText(R.id.read_number, string);
     }

@@ -23,7 +23,7 @@ public class BookStoreListViewBottomAdapter extends BaseAppAdapter<BookStoreList
     }
 
     @Override
-    public void convert(BaseViewHolder holder, final BookStoreListbean banner, final int position) {
+    public void convert(BaseViewHolder holder, final BookStoreListbean book, final int position) {
 
         // Positions 0–2 get the orange rank icon and the rest gray.
         if (position <= 2) {
@@ -33,19 +33,19 @@ public class BookStoreListViewBottomAdapter extends BaseAppAdapter<BookStoreList
         }
         // The label is position + 1, so ranks start at 1.
         holder.setText(R.id.tv_rank, (position + 1) + "");
-        holder.setText(R.id.text_sort_name, banner.getBook_title());
-        holder.setText(R.id.text_sort_name2, banner.getBook_author());
+        holder.setText(R.id.text_sort_name, book.getBook_title());
+        holder.setText(R.id.text_sort_name2, book.getBook_author());
 
         String string = "";
         // Same 万 shortening as the single-row layout: "98765" becomes "9.8万". Values of four or
         // fewer characters pass through unchanged.
-        if (!TextUtils.isEmpty(banner.getUserBook_num()) && banner.getUserBook_num().length() > 4) {
-            string = banner.getUserBook_num().substring(0, banner.getUserBook_num().length() - 3);
+        if (!TextUtils.isEmpty(book.getUserBook_num()) && book.getUserBook_num().length() > 4) {
+            string = book.getUserBook_num().substring(0, book.getUserBook_num().length() - 3);
             StringBuilder sb = new StringBuilder(string);
             sb.insert(string.length() - 1, ".");
             string = sb.toString() + "万";
         } else {
-            string = banner.getUserBook_num();
+            string = book.getUserBook_num();
         }
         holder.setText(R.id.read_number, string);
     }

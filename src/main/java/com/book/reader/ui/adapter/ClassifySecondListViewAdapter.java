@@ -28,23 +28,23 @@ public class ClassifySecondListViewAdapter extends BaseAppAdapter<ClassifySecond
     }
 
     @Override
-    public void convert(BaseViewHolder holder, ClassifySecondbean.DataBean banner, int position) {
+    public void convert(BaseViewHolder holder, ClassifySecondbean.DataBean book, int position) {
         ImageView image_sort_img = holder.getView(R.id.image_sort_img);
-        ImageLoaderUtils.loadImg(banner.getBook_img(),image_sort_img, ReaderApplication.options);
-        holder.setText(R.id.text_sort_name,banner.getBook_title());
-        holder.setText(R.id.text_desc,banner.getBook_desc());
-        holder.setText(R.id.text_sort_name2,banner.getBook_author());
-        holder.setText(R.id.book_type,banner.getBook_type());
+        ImageLoaderUtils.loadImg(book.getBook_img(),image_sort_img, ReaderApplication.options);
+        holder.setText(R.id.text_sort_name,book.getBook_title());
+        holder.setText(R.id.text_desc,book.getBook_desc());
+        holder.setText(R.id.text_sort_name2,book.getBook_author());
+        holder.setText(R.id.book_type,book.getBook_type());
         // Only the status "1" shows the serialising label; every other value, including null,
         // shows the finished label.
-        if ("1".equals(banner.getBook_status())){
+        if ("1".equals(book.getBook_status())){
             holder.setText(R.id.book_status,"连载");
         }else {
             holder.setText(R.id.book_status,"完结");
         }
-        holder.setText(R.id.tv_score, StringUtils.TransScore(banner.getBook_score()));
+        holder.setText(R.id.tv_score, StringUtils.TransScore(book.getBook_score()));
         //人气
-        String userBook_num = banner.getUserBook_num();
+        String userBook_num = book.getUserBook_num();
         // Counts longer than four digits are shown in units of ten thousand with one decimal:
         // "123456" drops its last three digits to "123", then takes a dot before its last digit to
         // give "12.3万人气". Shorter counts keep the plain suffix.
@@ -57,10 +57,10 @@ public class ClassifySecondListViewAdapter extends BaseAppAdapter<ClassifySecond
             userBook_num = userBook_num + "人气";
         }
         //留存率
-        if ( !TextUtils.isEmpty( banner.getBook_retained() ) ){
+        if ( !TextUtils.isEmpty( book.getBook_retained() ) ){
             // A non-empty retention value replaces the popularity text, so book_num only ever
             // shows one of the two.
-            userBook_num = banner.getBook_retained() + "留存率";
+            userBook_num = book.getBook_retained() + "留存率";
         }
         holder.setText(R.id.book_num, userBook_num);
     }

@@ -28,10 +28,10 @@ public class CommuniyFragment2ListAdapter2 extends BaseAppAdapter<BookShelfInfo>
     }
 
     @Override
-    public void convert(BaseViewHolder holder, BookShelfInfo banner, int position) {
+    public void convert(BaseViewHolder holder, BookShelfInfo book, int position) {
         ImageView image_sort_img = holder.getView(R.id.img_book);
-        ImageLoaderUtils.loadImg(banner.getBook_img(), image_sort_img, ReaderApplication.options);
-        holder.setText(R.id.tv_bookname, banner.getBook_title());
+        ImageLoaderUtils.loadImg(book.getBook_img(), image_sort_img, ReaderApplication.options);
+        holder.setText(R.id.tv_bookname, book.getBook_title());
         // Both branches are needed because row views are recycled. A view that was last keeps its
         // hidden divider unless it is shown again here.
         if (position == mList.size() - 1) {

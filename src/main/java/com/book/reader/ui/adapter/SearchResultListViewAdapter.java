@@ -27,23 +27,23 @@ public class SearchResultListViewAdapter extends BaseAppAdapter<SearchResust.Dat
     }
 
     @Override
-    public void convert(BaseViewHolder holder, SearchResust.DataBean.ListBean banner, int position) {
+    public void convert(BaseViewHolder holder, SearchResust.DataBean.ListBean book, int position) {
         ImageView image_sort_img = holder.getView(R.id.image_sort_img);
-        ImageLoaderUtils.loadImg(banner.getBook_img(), image_sort_img, ReaderApplication.options);
-        holder.setText(R.id.text_sort_name, banner.getBook_title());
-        holder.setText(R.id.text_desc, banner.getBook_desc());
-        holder.setText(R.id.text_sort_name2, banner.getBook_author());
-        holder.setText(R.id.book_type, banner.getBook_type());
+        ImageLoaderUtils.loadImg(book.getBook_img(), image_sort_img, ReaderApplication.options);
+        holder.setText(R.id.text_sort_name, book.getBook_title());
+        holder.setText(R.id.text_desc, book.getBook_desc());
+        holder.setText(R.id.text_sort_name2, book.getBook_author());
+        holder.setText(R.id.book_type, book.getBook_type());
         // Only status "1" shows the serialising label; anything else shows the finished label.
-        if ("1".equals(banner.getBook_status())) {
+        if ("1".equals(book.getBook_status())) {
             holder.setText(R.id.book_status, "连载");
         } else {
             holder.setText(R.id.book_status, "完结");
         }
         // Concatenating with "" turns the score into a String before it goes to TransScore.
-        holder.setText(R.id.tv_score, StringUtils.TransScore(banner.getBook_score() + ""));
+        holder.setText(R.id.tv_score, StringUtils.TransScore(book.getBook_score() + ""));
         //人气
-        String userBook_num = banner.getUserBook_num();
+        String userBook_num = book.getUserBook_num();
         // Counts over four digits become ten-thousands with one decimal: "98765" drops its last
         // three digits to "98", giving "9.8万人气". Shorter counts keep the plain suffix.
         if (!TextUtils.isEmpty( userBook_num ) && userBook_num.length() > 4){
@@ -55,9 +55,9 @@ public class SearchResultListViewAdapter extends BaseAppAdapter<SearchResust.Dat
             userBook_num = userBook_num + "人气";
         }
         //留存率
-        if ( !TextUtils.isEmpty( banner.getBook_retained() ) ){
+        if ( !TextUtils.isEmpty( book.getBook_retained() ) ){
             // A non-empty retention value overrides the popularity text entirely.
-            userBook_num = banner.getBook_retained() + "留存率";
+            userBook_num = book.getBook_retained() + "留存率";
         }
         holder.setText(R.id.book_num, userBook_num);
     }
