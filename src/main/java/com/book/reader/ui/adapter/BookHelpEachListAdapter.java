@@ -20,7 +20,7 @@ public class BookHelpEachListAdapter extends EasyLVAdapter<BookChapterList.DataB
      * chapter item holds.
      */
     @Override
-    public void convert(EasyLVHolder holder, final int position, BookChapterList.DataBean.ChapterListBean banner) {
+    public void convert(EasyLVHolder holder, final int position, BookChapterList.DataBean.ChapterListBean chapter) {
 
 
     }

@@ -24,7 +24,7 @@ public class BookSourceListAdapter extends EasyLVAdapter<BookChapterList.DataBea
     }
 
     @Override
-    public void convert(EasyLVHolder holder, final int position, BookChapterList.DataBean.ChapterListBean banner) {
+    public void convert(EasyLVHolder holder, final int position, BookChapterList.DataBean.ChapterListBean chapter) {
 
 
     }

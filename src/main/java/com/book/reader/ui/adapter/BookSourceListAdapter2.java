@@ -27,21 +27,21 @@ public class BookSourceListAdapter2 extends EasyLVAdapter<BookSourceList2.DataBe
 
 
     @Override
-    public void convert(EasyLVHolder holder, final int position, BookSourceList2.DataBean banner) {
+    public void convert(EasyLVHolder holder, final int position, BookSourceList2.DataBean source) {
         // The letter view and the name label both receive the source name.
         LetterView letter_view = (LetterView) holder.getView(R.id.letter_view);
-        letter_view.setText(banner.getCome_name());
+        letter_view.setText(source.getCome_name());
         long updateTime =0;
         // A null or empty update time leaves 0. Otherwise seconds become milliseconds, e.g.
         // "1500000000" gives 1500000000000. A non-numeric value throws NumberFormatException.
-        if(TextUtils.isEmpty(banner.getUpdate_time())){
+        if(TextUtils.isEmpty(source.getUpdate_time())){
 
         }else{
-            updateTime=Long.valueOf(banner.getUpdate_time())*1000;
+            updateTime=Long.valueOf(source.getUpdate_time())*1000;
         }
 
-        holder.setText(R.id.tv_come_name, banner.getCome_name())
-                .setText(R.id.tv_chapter_count, "共" + banner.getChapter_count() + "章")
-                .setText(R.id.tv_new_title, banner.getNow_title());
+        holder.setText(R.id.tv_come_name, source.getCome_name())
+                .setText(R.id.tv_chapter_count, "共" + source.getChapter_count() + "章")
+                .setText(R.id.tv_new_title, source.getNow_title());
     }
 }

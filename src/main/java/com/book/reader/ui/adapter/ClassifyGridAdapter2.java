@@ -28,12 +28,12 @@ public class ClassifyGridAdapter2 extends EasyLVAdapter<Classifybean.DataBean.Gi
     }
 
     @Override
-    public void convert(EasyLVHolder holder, final int position, Classifybean.DataBean.GirlBean banner) {
+    public void convert(EasyLVHolder holder, final int position, Classifybean.DataBean.GirlBean category) {
         // img_id goes to setImageResource, so it has to be a drawable resource id in this app.
-        holder.setImageResource(R.id.img, banner.getImg_id());
-        holder.setText(R.id.tv_title, banner.getType_name());
-        holder.setText(R.id.tv_type, banner.getShow_label());
-        holder.setText(R.id.tv_number, banner.getBooks_num());
+        holder.setImageResource(R.id.img, category.getImg_id());
+        holder.setText(R.id.tv_title, category.getType_name());
+        holder.setText(R.id.tv_type, category.getShow_label());
+        holder.setText(R.id.tv_number, category.getBooks_num());
 
     }
 }

@@ -27,7 +27,7 @@ public class ClassifyListAdapter extends EasyLVAdapter<Classifybean.DataBean> {
     }
 
     @Override
-    public void convert(EasyLVHolder holder, final int position, Classifybean.DataBean banner) {
+    public void convert(EasyLVHolder holder, final int position, Classifybean.DataBean categories) {
 
 
     }

@@ -27,11 +27,11 @@ public class CommuniyFragment2ListAdapter extends BaseAppAdapter<CommunityFragme
     }
 
     @Override
-    public void convert(BaseViewHolder holder, CommunityFragment2Item.DataBean banner, int position) {
+    public void convert(BaseViewHolder holder, CommunityFragment2Item.DataBean forum, int position) {
         // The icon uses the application-wide ReaderApplication.options, like the other list
         // covers.
         ImageView image_sort_img = holder.getView(R.id.ivIcon);
-        ImageLoaderUtils.loadImg(banner.getForum_img(), image_sort_img, ReaderApplication.options);
-        holder.setText(R.id.tvTitle, banner.getForum_name());
+        ImageLoaderUtils.loadImg(forum.getForum_img(), image_sort_img, ReaderApplication.options);
+        holder.setText(R.id.tvTitle, forum.getForum_name());
     }
 }
