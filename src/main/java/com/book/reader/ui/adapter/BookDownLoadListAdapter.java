@@ -33,37 +33,37 @@ public class BookDownLoadListAdapter extends EasyLVAdapter<BookDownLoadInfo> {
     }
 
     @Override
-    public void convert(EasyLVHolder holder, final int position, final BookDownLoadInfo chapters) {
+    public void convert(EasyLVHolder holder, final int position, final BookDownLoadInfo downloadInfo) {
 
 
-        holder.setText(R.id.tv_book_title,chapters.getBook_title());
-        holder.setText(R.id.tv_curent_page,chapters.getDownloaded_count()+"/"+chapters.getChapter_count());
-        if ("0".equals(chapters.getDownload_state())) {
+        holder.setText(R.id.tv_book_title,downloadInfo.getBook_title());
+        holder.setText(R.id.tv_curent_page,downloadInfo.getDownloaded_count()+"/"+downloadInfo.getChapter_count());
+        if ("0".equals(downloadInfo.getDownload_state())) {
             holder.setText(R.id.tv_download_state,"未开始");
-        } else if ("1".equals(chapters.getDownload_state())) {
+        } else if ("1".equals(downloadInfo.getDownload_state())) {
             holder.setText(R.id.tv_download_state,"排队中");
-        } else if ("2".equals(chapters.getDownload_state())) {
+        } else if ("2".equals(downloadInfo.getDownload_state())) {
             holder.setText(R.id.tv_download_state,"下载中");
-        } else if ("3".equals(chapters.getDownload_state())|| chapters.getDownloaded_count().equals(chapters.getChapter_count())) {
+        } else if ("3".equals(downloadInfo.getDownload_state())|| downloadInfo.getDownloaded_count().equals(downloadInfo.getChapter_count())) {
             holder.setText(R.id.tv_download_state,"已下载");
         }
 
-        if ("0".equals(chapters.getDownload_state())) {
+        if ("0".equals(downloadInfo.getDownload_state())) {
             holder.setText(R.id.tv_btn_download,"开始");
             holder.getView(R.id.tv_btn_download).setVisibility(View.VISIBLE);
-        } else if ("1".equals(chapters.getDownload_state())) {
+        } else if ("1".equals(downloadInfo.getDownload_state())) {
             holder.setText(R.id.tv_btn_download,"暂停");
             holder.getView(R.id.tv_btn_download).setVisibility(View.VISIBLE);
-        } else if ("2".equals(chapters.getDownload_state())) {
+        } else if ("2".equals(downloadInfo.getDownload_state())) {
             holder.setText(R.id.tv_btn_download,"暂停");
             holder.getView(R.id.tv_btn_download).setVisibility(View.VISIBLE);
-        } else if ("3".equals(chapters.getDownload_state())|| chapters.getDownloaded_count().equals(chapters.getChapter_count())) {
+        } else if ("3".equals(downloadInfo.getDownload_state())|| downloadInfo.getDownloaded_count().equals(downloadInfo.getChapter_count())) {
             holder.getView(R.id.tv_btn_download).setVisibility(View.GONE);
         }
 
         // Float division, then the percentage is floored: 3 of 8 chapters gives 37.5, which
         // becomes 37. Both counts are strings and must parse as numbers.
-        int number =  (int) Math.floor((Float.valueOf(chapters.getDownloaded_count()) / Integer.valueOf(chapters.getChapter_count())) * 100);
+        int number =  (int) Math.floor((Float.valueOf(downloadInfo.getDownloaded_count()) / Integer.valueOf(downloadInfo.getChapter_count())) * 100);
         ProgressBar pb_download = (ProgressBar) holder.getView(R.id.pb_download);
         pb_download.setProgress(number);
 
@@ -106,7 +106,7 @@ public class BookDownLoadListAdapter extends EasyLVAdapter<BookDownLoadInfo> {
         holder.getView(R.id.view_item_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BookDetailActivity2.startActivity(mContext,chapters.getBook_id(),"");
+                BookDetailActivity2.startActivity(mContext,downloadInfo.getBook_id(),"");
             }
         });
     }
@@ -119,7 +119,7 @@ public class BookDownLoadListAdapter extends EasyLVAdapter<BookDownLoadInfo> {
         if (bookDownLoadInfos == null || listView == null){
             return;
         }
-        BookDownLoadInfo chapters = bookDownLoadInfos.get(position);
+        BookDownLoadInfo downloadInfo = bookDownLoadInfos.get(position);
         int visblePosition = listView.getFirstVisiblePosition();
         // Child index is relative to the first visible row: position 12 with first visible 10
         // gives child 2.
@@ -128,32 +128,32 @@ public class BookDownLoadListAdapter extends EasyLVAdapter<BookDownLoadInfo> {
         if(view == null){
             return;
         }
-        ((TextView)view.findViewById(R.id.tv_curent_page)).setText(chapters.getDownloaded_count()+"/"+chapters.getChapter_count());
-        if ("0".equals(chapters.getDownload_state())) {
+        ((TextView)view.findViewById(R.id.tv_curent_page)).setText(downloadInfo.getDownloaded_count()+"/"+downloadInfo.getChapter_count());
+        if ("0".equals(downloadInfo.getDownload_state())) {
             ((TextView)view.findViewById(R.id.tv_download_state)).setText("未开始");
-        } else if ("1".equals(chapters.getDownload_state())) {
+        } else if ("1".equals(downloadInfo.getDownload_state())) {
             ((TextView)view.findViewById(R.id.tv_download_state)).setText("排队中");
-        } else if ("2".equals(chapters.getDownload_state())) {
+        } else if ("2".equals(downloadInfo.getDownload_state())) {
             ((TextView)view.findViewById(R.id.tv_download_state)).setText("下载中");
-        } else if ("3".equals(chapters.getDownload_state())|| chapters.getDownloaded_count().equals(chapters.getChapter_count())) {
+        } else if ("3".equals(downloadInfo.getDownload_state())|| downloadInfo.getDownloaded_count().equals(downloadInfo.getChapter_count())) {
             ((TextView)view.findViewById(R.id.tv_download_state)).setText("已下载");
         }
 
-        if ("0".equals(chapters.getDownload_state())) {
+        if ("0".equals(downloadInfo.getDownload_state())) {
             ((TextView)view.findViewById(R.id.tv_btn_download)).setText("开始");
             ((TextView)view.findViewById(R.id.tv_btn_download)).setVisibility(View.VISIBLE);
-        } else if ("1".equals(chapters.getDownload_state())) {
+        } else if ("1".equals(downloadInfo.getDownload_state())) {
             ((TextView)view.findViewById(R.id.tv_btn_download)).setText("暂停");
             ((TextView)view.findViewById(R.id.tv_btn_download)).setVisibility(View.VISIBLE);
-        } else if ("2".equals(chapters.getDownload_state())) {
+        } else if ("2".equals(downloadInfo.getDownload_state())) {
             ((TextView)view.findViewById(R.id.tv_btn_download)).setText("暂停");
             ((TextView)view.findViewById(R.id.tv_btn_download)).setVisibility(View.VISIBLE);
-        } else if ("3".equals(chapters.getDownload_state())|| chapters.getDownloaded_count().equals(chapters.getChapter_count())) {
+        } else if ("3".equals(downloadInfo.getDownload_state())|| downloadInfo.getDownloaded_count().equals(downloadInfo.getChapter_count())) {
             ((TextView)view.findViewById(R.id.tv_btn_download)).setVisibility(View.GONE);
         }
 
         // Same floored percentage as in convert.
-        int number =  (int) Math.floor((Float.valueOf(chapters.getDownloaded_count()) / Integer.valueOf(chapters.getChapter_count())) * 100);
+        int number =  (int) Math.floor((Float.valueOf(downloadInfo.getDownloaded_count()) / Integer.valueOf(downloadInfo.getChapter_count())) * 100);
         ProgressBar pb_download = (ProgressBar) view.findViewById(R.id.pb_download);
         pb_download.setProgress(number);
     }
