@@ -49,20 +49,20 @@ public class BookStoreListViewAdapter extends BaseAppAdapter<BookStoreListbean> 
         holder.setText(R.id.tv_score_num, StringUtils.TransScore(book.getBook_score() + ""));
 
         holder.setText(R.id.book_type, book.getBook_type());
-        String string = "";
+        String readNumber = "";
         // Counts longer than four digits are shortened to units of 万 with one decimal. The last
         // three digits are dropped and a point goes before the final remaining digit, e.g.
         // "123456" → "123" → "12.3万". The result is truncated, not rounded. Null, empty or shorter
         // values are shown as given.
         if (!TextUtils.isEmpty(book.getUserBook_num()) && book.getUserBook_num().length() > 4) {
-            string = book.getUserBook_num().substring(0, book.getUserBook_num().length() - 3);
-            StringBuilder sb = new StringBuilder(string);
-            sb.insert(string.length() - 1, ".");
-            string = sb.toString() + "万";
+            readNumber = book.getUserBook_num().substring(0, book.getUserBook_num().length() - 3);
+            StringBuilder sb = new StringBuilder(readNumber);
+            sb.insert(readNumber.length() - 1, ".");
+            readNumber = sb.toString() + "万";
         } else {
-            string = book.getUserBook_num();
+            readNumber = book.getUserBook_num();
         }
-        holder.setText(R.id.read_number, string);
+        holder.setText(R.id.read_number, readNumber);
     }
 
 

@@ -36,18 +36,18 @@ public class BookStoreListViewBottomAdapter extends BaseAppAdapter<BookStoreList
         holder.setText(R.id.text_sort_name, book.getBook_title());
         holder.setText(R.id.text_sort_name2, book.getBook_author());
 
-        String string = "";
+        String readNumber = "";
         // Same 万 shortening as the single-row layout: "98765" becomes "9.8万". Values of four or
         // fewer characters pass through unchanged.
         if (!TextUtils.isEmpty(book.getUserBook_num()) && book.getUserBook_num().length() > 4) {
-            string = book.getUserBook_num().substring(0, book.getUserBook_num().length() - 3);
-            StringBuilder sb = new StringBuilder(string);
-            sb.insert(string.length() - 1, ".");
-            string = sb.toString() + "万";
+            readNumber = book.getUserBook_num().substring(0, book.getUserBook_num().length() - 3);
+            StringBuilder sb = new StringBuilder(readNumber);
+            sb.insert(readNumber.length() - 1, ".");
+            readNumber = sb.toString() + "万";
         } else {
-            string = book.getUserBook_num();
+            readNumber = book.getUserBook_num();
         }
-        holder.setText(R.id.read_number, string);
+        holder.setText(R.id.read_number, readNumber);
     }
 
     /**
