@@ -398,9 +398,9 @@ public class BookShelfFragment extends BaseFragment implements BookShelfContract
             syncBook.setUid(UserUtils.getUserId());
             syncBook.setData(dataBeens);
             if (!TextUtils.isEmpty(syncBook.getUid()) || syncBook.getData().size() > 0) {
-                String string = GsonUtils.GsonToString(syncBook.getData());
+                String json = GsonUtils.GsonToString(syncBook.getData());
                 Map<String, String> map = new HashMap<>();
-                map.put("data", string);
+                map.put("data", json);
                 bookShelfPresenter.syncBookShelf(Constant.Sync_BookShelf, map);
             }
         } else {
