@@ -29,12 +29,12 @@ public class BookChapterListAdapter2 extends EasyLVAdapter<BookChapterList3.Data
 
 
     @Override
-    public void convert(EasyLVHolder holder, int position, BookChapterList3.DataBean chapters) {
+    public void convert(EasyLVHolder holder, int position, BookChapterList3.DataBean chapter) {
 
         TextView tvTocItem = (TextView) holder.getView(R.id.tvTocItem);
         TextView tv_cached = (TextView) holder.getView(R.id.tv_cached);
 
-        tvTocItem.setText(chapters.getChapter_name());
+        tvTocItem.setText(chapter.getChapter_name());
 
         // currentChapter is 1-based while position is 0-based: chapter 1 is row 0.
         if (currentChapter == position + 1) {
@@ -43,7 +43,7 @@ public class BookChapterListAdapter2 extends EasyLVAdapter<BookChapterList3.Data
         }else {
             // A chapter file with length over 10 counts as cached. chapter_id must parse as an
             // integer, or Integer.valueOf throws NumberFormatException.
-            if (FileUtils.getChapterFile(bookId,Integer.valueOf(chapters.getChapter_id())).length() >10) {
+            if (FileUtils.getChapterFile(bookId,Integer.valueOf(chapter.getChapter_id())).length() >10) {
                 tvTocItem.setTextColor(ContextCompat.getColor(mContext, R.color.light_black));
                 tv_cached.setVisibility(View.VISIBLE);
             }else {

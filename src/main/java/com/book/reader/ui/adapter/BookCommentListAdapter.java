@@ -20,7 +20,7 @@ public class BookCommentListAdapter extends EasyLVAdapter<BookChapterList.DataBe
     }
 
     @Override
-    public void convert(EasyLVHolder holder, int position, BookChapterList.DataBean.ChapterListBean chapters) {
+    public void convert(EasyLVHolder holder, int position, BookChapterList.DataBean.ChapterListBean chapter) {
 
     }
 }
