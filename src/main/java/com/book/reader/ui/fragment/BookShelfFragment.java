@@ -945,7 +945,7 @@ public class BookShelfFragment extends BaseFragment implements BookShelfContract
                     @Override
                     public void initViews(View view) {
                         View arrowView = view.findViewById(R.id.v_arrow);
-                        arrowView.setBackground(new TriangleDrawable(12, Color.parseColor("#dd000000")));
+                        arrowView.setBackground(new TriangleDrawable(TriangleDrawable.TOP, Color.parseColor("#dd000000")));
                     }
                 })
                 .setFocusAndOutsideEnable(true)
