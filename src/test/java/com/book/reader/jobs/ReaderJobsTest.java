@@ -399,7 +399,7 @@ public class ReaderJobsTest {
         assertEquals("1", CacheManager.getInstance().getBookContentState(BOOK, "4"));
 
         touch(page(read), 0.02f, 0.99f, 0.99f);        // a tap at the top right: nothing
-        touch(page(read), 0.5f, 0.5f, 0.5f);           // 重新加载, in the middle of the failure page
+        press(page(read), 0.5f, 0.5f, 0.5f);           // 重新加载, in the middle of the failure page
         assertTrue(loading(read));
         until("retried", () -> !loading(read));
         assertTrue(page(read).getLines().isEmpty());
@@ -424,7 +424,7 @@ public class ReaderJobsTest {
         assertTrue(page.getLines().isEmpty());
 
         touch(page, 0.02f, 0.99f, 0.99f);              // a tap at the top right: nothing
-        touch(page, 0.5f, 0.5f, 0.5f);                 // 重新加载
+        press(page, 0.5f, 0.5f, 0.5f);                 // 重新加载
         assertTrue(loading(read));
         until("chapter 1", () -> !page.getLines().isEmpty());
         assertEquals(serverText(1), saved(1));
@@ -519,6 +519,12 @@ public class ReaderJobsTest {
 
     /** A finger at fy of the view's height, down at the first fraction of its width, moved through the others, up at the last. */
     private static void touch(View view, float fy, float... xs) {
+        press(view, fy, xs);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The touch alone: what it posts, and an answer that comes meanwhile, waits for the next idle. */
+    private static void press(View view, float fy, float... xs) {
         AppRun.settle(350);  // the page ignores a touch that follows the last one within 300 ms
         long t = SystemClock.uptimeMillis();
         float y = view.getHeight() * fy;
@@ -526,7 +532,6 @@ public class ReaderJobsTest {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, view.getWidth() * xs[i], y, 0));
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static BaseReadView3 page(ReadActivity3 read) {
