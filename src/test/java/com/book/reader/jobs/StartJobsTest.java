@@ -285,24 +285,24 @@ public class StartJobsTest {
         AppRun.click(home.findViewById(R.id.ll_item2));
         RankFragment rank = fragment(home, RankFragment.class);
         rankSize(rank, 2);
-        System.setProperty("reader.server", "http://127.0.0.1:1");
-        pull(rank.getView().findViewById(R.id.refreshLayout), false);
-        waitToast("网络错误，请检查网络设置");
-        AppRun.server();
-        later(2100);
-        pull(rank.getView().findViewById(R.id.refreshLayout), false);
+        loadMoreFailingOnce(rank.getView().findViewById(R.id.refreshLayout), "网络错误，请检查网络设置");
         rankSize(rank, 4);
 
         ThreeListActivity.startActivity(home, "1", "1", "人气榜");
         final ClassifySecondFragment week = fragments(AppRun.follow(ThreeListActivity.class), ClassifySecondFragment.class).get(0);
         AppRun.waitFor("page 1", () -> week.dataBeens.size() == 2);
+        loadMoreFailingOnce(week.getView().findViewById(R.id.refreshLayout), "没有更多数据");
+        AppRun.waitFor("page 2", () -> week.dataBeens.size() == 4);
+    }
+
+    /** A load-more with no server, which shows its toast, then 2.1 s later a second one with the server back. */
+    private static void loadMoreFailingOnce(View refreshLayout, String toast) {
         System.setProperty("reader.server", "http://127.0.0.1:1");
-        pull(week.getView().findViewById(R.id.refreshLayout), false);
-        waitToast("没有更多数据");
+        pull(refreshLayout, false);
+        waitToast(toast);
         AppRun.server();
         later(2100);
-        pull(week.getView().findViewById(R.id.refreshLayout), false);
-        AppRun.waitFor("page 2", () -> week.dataBeens.size() == 4);
+        pull(refreshLayout, false);
     }
 
     /** J3 rule: the store tab's view made again (detached, attached) shows its channel pages in the new pager, under two titles. */
